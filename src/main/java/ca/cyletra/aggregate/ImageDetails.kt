@@ -1,0 +1,8 @@
+package ca.cyletra.aggregate
+
+/**
+ * Null when the payload has no aspects.
+ */
+data class ImageDetails(
+    val aspects: Aspects?
+)

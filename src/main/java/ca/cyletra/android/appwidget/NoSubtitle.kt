@@ -1,0 +1,6 @@
+package ca.cyletra.android.appwidget
+
+/**
+ * Tells the caller to show no subtitle line.
+ */
+object NoSubtitle : Subtitle()

@@ -1,0 +1,6 @@
+package ca.cyletra.android.appwidget
+
+/**
+ * Log tag shared by the widget package.
+ */
+const val TAG = "CbcWidget"

@@ -1,0 +1,15 @@
+package ca.cyletra.android.data.di
+
+import com.squareup.moshi.Moshi
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+object AdaptersModule {
+    val adapters: Module = module {
+        // factory gives each request a fresh builder, so adding adapters to one does not leak into
+        // another.
+        factory { Moshi.Builder() }
+        // One shared Moshi instance, built once from a new builder.
+        single { get<Moshi.Builder>().build() }
+    }
+}

@@ -1,0 +1,17 @@
+package ca.cyletra.android.data.model
+
+import android.os.Bundle
+
+class AppSupplier : DalSupplier<App> {
+
+    /**
+     * Empty strings become null for these keys, and pillar is always fixed to "feed" whatever the
+     * bundle holds.
+     */
+    override fun supply(values: Bundle) = App(
+        name = getNonEmptyStringOrNull(values, "analytics_header"),
+        version = getNonEmptyStringOrNull(values, "appversion"),
+        build = getNonEmptyStringOrNull(values, "buildnumber"),
+        pillar = "feed"
+    )
+}

@@ -1,0 +1,9 @@
+package ca.cyletra.android.data.model.gql
+
+data class CorrectionModel(var correction: String? = null,
+                           var epochDate: String? = null): BaseGqlModel() {
+    /**
+     * Excluded from ads processing, overriding the base default of true.
+     */
+    override var isIncludedInAdsProcessing = false
+}

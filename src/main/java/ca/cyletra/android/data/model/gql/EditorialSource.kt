@@ -1,0 +1,10 @@
+package ca.cyletra.android.data.model.gql
+
+data class EditorialSource(
+    val content: String
+): BaseGqlModel() {
+    /**
+     * Excluded from ads processing, overriding the base default of true.
+     */
+    override var isIncludedInAdsProcessing = false
+}

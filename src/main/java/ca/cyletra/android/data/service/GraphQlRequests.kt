@@ -1,0 +1,1 @@
+package ca.cyletra.android.data.service

@@ -1,0 +1,6 @@
+package ca.cyletra.android.model;
+
+/**
+ * Empty final class with no members.
+ */
+public final class MediaItem$$ExternalSyntheticBackport0 {}

@@ -1,0 +1,14 @@
+package ca.cyletra.android.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson may skip Kotlin defaults, so params and bitrates can still arrive null.
+ */
+data class MediaNetItem(
+    @SerializedName("url") var url: String? = null,
+    @SerializedName("message") var message: String? = null,
+    @SerializedName("errorCode") var errorCode: Int? = null,
+    @SerializedName("params") var params: ArrayList<Params> = arrayListOf(),
+    @SerializedName("bitrates") var bitrates: ArrayList<Bitrates> = arrayListOf()
+)

@@ -1,0 +1,6 @@
+package ca.cyletra.android.navigation
+
+/**
+ * Marker interface; each implementation carries the data its own handler reads.
+ */
+interface NavDetails

@@ -1,0 +1,8 @@
+package ca.cyletra.android.network
+
+/**
+ * Abstraction over the connectivity check.
+ */
+interface NetworkWrapper {
+    fun isConnected(): Boolean
+}

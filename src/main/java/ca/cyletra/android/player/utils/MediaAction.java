@@ -1,0 +1,9 @@
+package ca.cyletra.android.player.utils;
+
+/**
+ * Actions a media view can request from its host.
+ */
+public enum MediaAction {
+    MAXIMIZE,
+    CLOSE
+}

@@ -1,0 +1,6 @@
+package ca.cyletra.android.utils
+
+/**
+ * Signals a full CMP buffer.
+ */
+class CMPBufferFullException : Exception()

@@ -1,0 +1,6 @@
+package ca.cyletra.android.utils
+
+/**
+ * Signals CMP initialization failure.
+ */
+class CMPFailToInitializeException : Exception()

@@ -1,0 +1,6 @@
+package ca.cyletra.android.utils
+
+/**
+ * Carries no message or cause.
+ */
+class GqlDataSetException: Exception()

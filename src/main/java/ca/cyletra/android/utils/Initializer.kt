@@ -1,0 +1,8 @@
+package ca.cyletra.android.utils
+
+/**
+ * One startup step, run by Initializers.
+ */
+interface Initializer {
+    fun initialize()
+}

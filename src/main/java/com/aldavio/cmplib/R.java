@@ -1,0 +1,6 @@
+package com.aldavio.cmplib;
+
+public final class R {
+
+  private R() {}
+}

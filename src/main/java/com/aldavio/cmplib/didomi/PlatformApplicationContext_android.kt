@@ -1,0 +1,8 @@
+package com.aldavio.cmplib.didomi
+
+import android.app.Application
+
+/**
+ * Application context type used on Android
+ */
+actual typealias PlatformApplicationContext = Application

@@ -1,0 +1,8 @@
+package com.aldavio.cmplib.didomi
+
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * Android
+ */
+actual typealias PlatformUIComponent = FragmentActivity

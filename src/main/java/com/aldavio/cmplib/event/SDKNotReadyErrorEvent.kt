@@ -1,0 +1,15 @@
+package com.aldavio.cmplib.event
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class SDKNotReadyErrorEvent(
+    val sourceFunction: String? = null
+) : Event {
+    @SerialName("rc.eventType")
+    override val eventType: String = "sdkNotReadyError"
+
+    @SerialName("rc.domain")
+    override val domain: String = "cmp"
+}

@@ -1,0 +1,8 @@
+package com.aldavio.cmplib.vendor
+
+/**
+ * Declares no members.
+ */
+interface VendorInterface {
+
+}
