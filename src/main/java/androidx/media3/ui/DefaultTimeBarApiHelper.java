@@ -5,6 +5,7 @@ import android.media.MediaParser;
 import android.media.RoutingSessionInfo;
 import android.view.SurfaceControl;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -55,7 +56,8 @@ final class DefaultTimeBarApi30 {
    * Returns whatever the reader returns, so the caller must handle a short read and end of input.
    */
   public static int readInput(
-          MediaParser.InputReader inputReader, byte[] buffer, int offset, int readLength) {
+          MediaParser.InputReader inputReader, byte[] buffer, int offset, int readLength)
+          throws IOException {
     return inputReader.read(buffer, offset, readLength);
   }
 

@@ -12,10 +12,10 @@ class AggregateAdapterFactory: JsonAdapter.Factory {
 
     private val delegate = StringlyTypedJsonAdapterFactory(
             baseType = AggregateContent::class.java,
-                    polyMap = mapOf(
+                    nameValuesToAdapterTypes = mapOf(
                     "image" to AggregateImage::class.java
                         ),
-            fallbackPolyType = AggregateItem::class.java
+            fallbackType = AggregateItem::class.java
     )
 
     /**

@@ -11,15 +11,15 @@ class EmbeddedPolopolyContentAdapterFactory : JsonAdapter.Factory {
      * than failing.
      */
     private val delegate = StringlyTypedJsonAdapterFactory(
-        superType = EmbeddedPolopolyContent::class.java,
-        subTypes = mapOf(
+        baseType = EmbeddedPolopolyContent::class.java,
+        nameValuesToAdapterTypes = mapOf(
             "story" to EmbeddedPolopolyContent.Story::class.java,
             "media" to EmbeddedPolopolyContent.Media::class.java,
             "audio" to EmbeddedPolopolyContent.Audio::class.java,
             "video" to EmbeddedPolopolyContent.Video::class.java,
             "photogallery" to EmbeddedPolopolyContent.Photogallery::class.java,
         ),
-        fallback = EmbeddedPolopolyContent.Stub::class.java
+        fallbackType = EmbeddedPolopolyContent.Stub::class.java
     )
 
     /**

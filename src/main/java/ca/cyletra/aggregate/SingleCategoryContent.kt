@@ -5,10 +5,10 @@ package ca.cyletra.aggregate
  */
 interface SingleCategoryContent {
     val categoryId: Int?
-    val categoryOrderLineupId: String
-    val categoryLineupSlug: String
-    val categorySlug: String
-    val categoryName: String
-    val categoryImage: String
-    val categoryTracking: Tracking
+    val categoryOrderLineupId: String?
+    val categoryLineupSlug: String?
+    val categorySlug: String?
+    val categoryName: String?
+    val categoryImage: String?
+    val categoryTracking: Tracking?
 }

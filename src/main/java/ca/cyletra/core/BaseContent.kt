@@ -10,13 +10,13 @@ package ca.cyletra.core
  * @property [sourceId] nullable ID provided by a service.
  */
 interface BaseContent {
-    val embedTypes: String
+    val embedTypes: String?
     val id: String
-    val source: String
+    val source: String?
     val sourceId: String?
-    val title: String
+    val title: String?
     val type: String
-    val url: String
+    val url: String?
 
     /**
      * Values stored in source; comparisons against these strings are case-sensitive, so keep the

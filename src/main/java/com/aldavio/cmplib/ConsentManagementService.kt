@@ -32,7 +32,7 @@ class ConsentManagementService {
     }
 
     fun isSubjectToConsent(): Boolean {
-        return didomiDependency.isSubjectToConsent()
+        return didomiDependency.isSubjectToConsent
     }
 
     fun userOptedInToPersonalizedContent(): Boolean {
@@ -56,7 +56,7 @@ class ConsentManagementService {
         return didomiDependency.showUpdateConsentView(component)
     }
 
-    fun getJavascriptForWebview(): String {
+    fun getJavascriptForWebview(): String? {
         return didomiDependency.getJavascriptForWebView()
     }
 
@@ -67,7 +67,7 @@ class ConsentManagementService {
         }
     }
 
-    fun getQueryStringForWebView(): String {
+    fun getQueryStringForWebView(): String? {
         return didomiDependency.getQueryStringForWebView()
     }
 
@@ -78,7 +78,7 @@ class ConsentManagementService {
         didomiDependency.reset()
     }
 
-    private fun userId(): String {
+    private fun userId(): String? {
         return didomiDependency.userId()
     }
 

@@ -2,7 +2,7 @@ package com.aldavio.cmplib
 
 import android.util.Log
 
-internal actual fun logMessage(level : LogLevel, message: String) {
+internal fun logMessage(level : LogLevel, message: String) {
     val logMessage = getStackTraceLogMessage() + message
     // Log methods can throw outside a device runtime, as in plain JVM unit tests, hence the stdout
     // fallback.

@@ -163,7 +163,7 @@ class DefaultAdProvider(
                 }
             }
         }
-        if (appConfig.isDebug() || appConfig.isQa()) {
+        if (appConfig.isDebug || appConfig.isQa) {
             val lMyTestDeviceIds = listOf(
                 "F07C104F3743A6ECF034389D6969429B",
                 "8BA4B1742E55A2349FF9F4A3FD361B30"

@@ -40,7 +40,7 @@ class AlertViewModel(
     }
 
     suspend fun areAlertsAllowed(): Flow<Result<Boolean>> {
-        return alertSettingsRepository.areAlertsAllowed().map {areAlertsAllowed->
+        return alertSettingsRepository.areAlertsAllowed().map<Boolean, Result<Boolean>> {areAlertsAllowed->
             Success(areAlertsAllowed && NotificationManagerCompat.from(context).areNotificationsEnabled())
         }.catch {
             emit(Failure(it))
@@ -79,7 +79,7 @@ class AlertViewModel(
     private suspend fun getAlertItemsWithSettings(enabledAlertTags: Set<String>): List<Alert> {
         val flowOfAlerts: Flow<List<Alert>> = alertRepository.getAlerts(
             true,
-            olympicsRepository.isOlympicsFlagEnabled() || olympicsRepository.isParalympicsFlagEnabled()
+            olympicsRepository.isOlympicsFlagEnabled || olympicsRepository.isParalympicsFlagEnabled
         )
         // Only the first list from the alerts flow is taken; later changes reach the UI only when
         // the enabled tags flow emits again.
@@ -92,8 +92,8 @@ class AlertViewModel(
 
         val mutableAlertList = mutableListOf<Alert>()
         // The description header is shown only outside Olympic and Paralympic mode
-        if (!(olympicsRepository.isOlympicsFlagEnabled() || olympicsRepository.isParalympicsFlagEnabled())) {
-            mutableAlertList.add((context.getString(R.string.alert_desc).alertHeader()))
+        if (!(olympicsRepository.isOlympicsFlagEnabled || olympicsRepository.isParalympicsFlagEnabled)) {
+            mutableAlertList.add(alertHeader(context.getString(R.string.alert_desc)))
         }
         mutableAlertList.addAll(alerts)
 

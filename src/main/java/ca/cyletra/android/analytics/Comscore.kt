@@ -115,7 +115,7 @@ class Comscore {
     private fun isNotGenericMediaItem(mediaItem: MediaItem) = mediaItem.showName != null &&
         !mediaItem.showName.equals("(not specified)", true)
 
-    private fun isMediaItemTypeFullProgram(type: String) = type.equals(MEDIA_FULL_PROGRAM_TYPE, true)
+    private fun isMediaItemTypeFullProgram(type: String?) = type.equals(MEDIA_FULL_PROGRAM_TYPE, true)
 
     private fun isComScoreInitialize(): Boolean {
         // Guards notifyEnd against the lateinit property before any setup call.

@@ -41,8 +41,8 @@ class ReadVerbViewModel(
     private val points = LinearTimerLiveData(
         logger,
         inactiveResetThresholdInMillis = specs.inactivityThresholdInMillis,
-        intervalTime = specs.points.intervalTimeInMillis.toDuration(DurationUnit.MILLISECONDS),
-        intervalValue = specs.points.perIntervalTimeSpent
+        interval = specs.points.intervalTimeInMillis.toDuration(DurationUnit.MILLISECONDS),
+        valueToAddPerInterval = specs.points.perIntervalTimeSpent
     )
 
     internal val scrollDepthReached = MutableLiveData<Unit>()

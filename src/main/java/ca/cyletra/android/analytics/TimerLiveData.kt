@@ -23,7 +23,7 @@ abstract class TimerLiveData<T : Any>(
     init {
         // Runs before inactiveTimestamp is assigned, so it must not depend on that field.
         resetValue()
-        flowableTimer.setListener { onInterval() }
+        flowableTimer.listener = { onInterval() }
     }
 
     protected abstract fun onInterval()

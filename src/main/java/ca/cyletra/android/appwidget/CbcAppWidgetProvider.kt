@@ -11,11 +11,11 @@ import ca.cyletra.android.analytics.CbcTrackingWrapper
 import ca.cyletra.logging.Logger
 
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.get
+import org.koin.core.component.inject
 
 /**
  * Handles widget updates and the click broadcasts built by the list rows; dependencies are
- * resolved from Koin when the provider is constructed.
+ * resolved from Koin on first use (a manifest receiver can be built before the Application starts Koin).
  */
 class CbcAppWidgetProvider : AppWidgetProvider(), KoinComponent {
 
@@ -27,11 +27,11 @@ class CbcAppWidgetProvider : AppWidgetProvider(), KoinComponent {
         const val KEY_POSITION = "position"
     }
 
-    private val remoteViewsCreator: WidgetRemoteViewsCreator = get()
-    private val dataSerializer: WidgetDataSerializer = get()
-    private val cbcTracking: CbcTrackingWrapper = get()
-    private val logger: Logger = get()
-    private val widgetConfiguration: WidgetConfiguration = get()
+    private val remoteViewsCreator: WidgetRemoteViewsCreator by inject()
+    private val dataSerializer: WidgetDataSerializer by inject()
+    private val cbcTracking: CbcTrackingWrapper by inject()
+    private val logger: Logger by inject()
+    private val widgetConfiguration: WidgetConfiguration by inject()
 
     override fun onUpdate(
         context: Context,
@@ -72,7 +72,7 @@ class CbcAppWidgetProvider : AppWidgetProvider(), KoinComponent {
 
         cbcTracking.trackStoryOpenedFromWidget(aggregateItem, position)
 
-        val pIntent = Intent(context, widgetConfiguration.routerActivity)
+        val pIntent = Intent(context, widgetConfiguration.getRouterActivity())
             .putExtra("key_content_id", aggregateItem.sourceId)
             .putExtra("widget_category_name", category.name)
             .putExtra("is_from_widget", true)
@@ -81,7 +81,7 @@ class CbcAppWidgetProvider : AppWidgetProvider(), KoinComponent {
     }
 
     private fun openApp(context: Context) {
-        context.startActivity(Intent(context, widgetConfiguration.mainActivity).withActivityFlags())
+        context.startActivity(Intent(context, widgetConfiguration.getMainActivity()).withActivityFlags())
     }
 
     /**

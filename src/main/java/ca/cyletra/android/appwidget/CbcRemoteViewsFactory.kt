@@ -91,10 +91,10 @@ internal class CbcRemoteViewsFactory(
             lineupItems.clear()
             lineupItems.addAll(
                 lineupRepository.getLineupItems(
-                    refresh = true,
-                    request = request,
-                    loadCache = true,
-                    source = "widget"
+                    clearScreenCache = true,
+                    aggregateRequest = request,
+                    shouldFetch = true,
+                    screenName = "widget"
                 )
                     .first().data ?: emptyList()
             )
@@ -132,8 +132,8 @@ internal class CbcRemoteViewsFactory(
         val itemCategoryName = lineupItem.categoryName?.uppercase(Locale.getDefault())
 
         itemSubtitleFormatter.getSubtitle(
-            timestamp = timestamp,
-            itemCategoryName = itemCategoryName,
+            lastUpdate = timestamp,
+            categoryName = itemCategoryName,
             shouldShowCategoryLabels = shouldShowCategoryLabels
         ).also { subtitle ->
             when (subtitle) {

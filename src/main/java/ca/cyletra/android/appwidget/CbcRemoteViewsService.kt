@@ -38,8 +38,8 @@ class CbcRemoteViewsService : RemoteViewsService() {
         val aggregateRequestCreator: AggregateRequestCreator = getKoin().get()
         // The type qualifier picks the subscreen lineup binding among several LineupRepository
         // registrations.
-        val lineupRepository: LineupRepository<SubscreenLineupZone> =
-            getKoin().get<LineupRepository<SubscreenLineupZone>>(TypeQualifier(SubscreenLineupRepository::class))
+        val lineupRepository: LineupRepository =
+            getKoin().get<LineupRepository>(TypeQualifier(SubscreenLineupRepository::class))
         // Qualified by name so this formatter is the one used for lineup last-updated times.
         val relativeTime: RelativeTime =
             getKoin().get<RelativeTime>(qualifier = named("lineup_last_updated_relative_time"))

@@ -25,9 +25,9 @@ class WidgetOnboardingActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityWidgetOnboardingBinding
 
-    private val dataSerializer: WidgetDataSerializer = getKoin().rootScope.get()
-    private val repository: CategoriesRepository = getKoin().rootScope.get()
-    private val widgetConfiguration: WidgetConfiguration = getKoin().rootScope.get()
+    private val dataSerializer: WidgetDataSerializer = getKoin().get()
+    private val repository: CategoriesRepository = getKoin().get()
+    private val widgetConfiguration: WidgetConfiguration = getKoin().get()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,8 +78,8 @@ class WidgetOnboardingActivity : AppCompatActivity() {
                 async {
                     widgetConfiguration.mapCategories(
                         repository.getCategories(
-                            categoryRequestedSet = it.categorySet,
-                            isCategorySorted = it.sorted
+                            set = it.categorySet,
+                            sorted = it.sorted
                         )
                     )
                 }

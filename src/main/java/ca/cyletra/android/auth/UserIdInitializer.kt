@@ -31,7 +31,7 @@ class UserIdInitializer(
     override fun initialize() {
         ioScope.launch {
             var cbcVisitorId: String? = checkContentProviderForUserId()
-            val storedId = cbcPreferenceManager.getUserId()
+            val storedId = cbcPreferenceManager.userId
             // A null or empty id from the providers counts as absent.
             if (cbcVisitorId.isNullOrEmpty()) {
                 if (storedId.isNotEmpty()) {
@@ -51,7 +51,7 @@ class UserIdInitializer(
                             )
                         } else {
                             CbcTracking.setUserId(cbcVisitorId)
-                            cbcPreferenceManager.setUserId(cbcVisitorId)
+                            cbcPreferenceManager.userId = cbcVisitorId
                             addCbcUserIdToContentProvider(cbcVisitorId)
                         }
                     } catch (e: Exception) {
@@ -62,7 +62,7 @@ class UserIdInitializer(
                 // An id found in a provider wins over the stored one and overwrites it, but is not
                 // written back to this app's provider.
                 if (storedId != cbcVisitorId) {
-                    cbcPreferenceManager.setUserId(cbcVisitorId)
+                    cbcPreferenceManager.userId = cbcVisitorId
                 }
                 CbcTracking.setUserId(cbcVisitorId)
             }

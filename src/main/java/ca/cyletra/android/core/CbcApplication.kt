@@ -72,7 +72,9 @@ abstract class CbcApplication :
 
     lateinit var sharedPreferences: SharedPreferences
 
-    var isTwthPlaying: Boolean = false
+    private var isTwthPlaying: Boolean = false
+
+    fun isTwthPlaying(): Boolean = isTwthPlaying
 
     private val _isCMPInitialized = MutableStateFlow<CmpState>(
         CmpState.Init(Instant.now().toEpochMilli())
@@ -88,18 +90,16 @@ abstract class CbcApplication :
          */
         private lateinit var sCbcApplication: CbcApplication
 
-        @SuppressLint("StaticFieldLeak")
+        @get:SuppressLint("StaticFieldLeak")
         @JvmStatic
-        fun getContext(): Context {
-            return sCbcApplication
-        }
+        val context: Context
+            get() = sCbcApplication
 
         @JvmStatic
-        fun getCmpDelegate(): CMPDelegate {
+        val cmpDelegate: CMPDelegate
             // Casts the application context, so this only works while this class is the running
             // Application.
-            return (getContext().applicationContext as CbcApplication)._cmpDelegate
-        }
+            get() = (context.applicationContext as CbcApplication)._cmpDelegate
 
         @JvmStatic
         fun getThemedContent(context: Context): ThemedContent? {
@@ -149,13 +149,13 @@ abstract class CbcApplication :
         // Set only after the debug and QA toasts and before the first getContext call below; every
         // getContext use in onCreate depends on this line coming first.
         sCbcApplication = this
-        sharedPreferences = CbcSharedPreferences.getInstance(getContext()).legacyPrefs
+        sharedPreferences = CbcSharedPreferences.getInstance(context).legacyPrefs
 
-        CbcUtils.fetchGAID(getContext())
+        CbcUtils.fetchGAID(context)
         registerActivityLifecycleCallbacks(ActivityLifecycleHandler(this))
-        sessionCounter = Injector.provideSessionCounter(getContext())
+        sessionCounter = Injector.provideSessionCounter(context)
         interstitialAdSessionCounter =
-            Injector.provideInterstialAdSessionCounter(context = getContext())
+            Injector.provideInterstialAdSessionCounter(context)
 
         getCMPRollbackFlag()
 
@@ -273,11 +273,10 @@ abstract class CbcApplication :
      * WorkManager asks for this configuration lazily, so workers are built through the injected
      * factory rather than the default one.
      */
-    override fun getWorkManagerConfiguration(): Configuration {
-        return Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setWorkerFactory(cbcWorkerFactory.value)
             .build()
-    }
 
     private fun setUpWorkManager() {
         workEnqueue.value.enqueue()

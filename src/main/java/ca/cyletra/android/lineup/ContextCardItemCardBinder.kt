@@ -135,7 +135,7 @@ class ContextCardItemCardBinder(
         "Image" -> backgroundSetter.setBackgroundImage(image, it)
         "Color" -> backgroundSetter.setBackgroundColor(container, it)
       }
-      it.chevronImageTint?.let { tint ->
+      it.imageTint?.let { tint ->
         chevron.setColorFilter(Color.parseColor(tint))
       }
     }
@@ -242,8 +242,8 @@ class ContextCardItemCardBinder(
     constraintSet.clone(constraintLayout)
     // Offsets come in as numbers from config and are converted to pixels here; a missing offset
     // arrives as 0f, which gives a zero margin.
-    val leadingPx = getDimension(constraintLayout.context, leadingOffset)
-    val trailingPx = getDimension(constraintLayout.context, trailingOffset)
+    val leadingPx = constraintLayout.context.getDimension(leadingOffset)
+    val trailingPx = constraintLayout.context.getDimension(trailingOffset)
     constraintSet.setMargin(viewId, ConstraintSet.START, leadingPx)
     constraintSet.setMargin(viewId, ConstraintSet.END, trailingPx)
     constraintSet.applyTo(constraintLayout)

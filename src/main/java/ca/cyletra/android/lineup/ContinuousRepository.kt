@@ -21,7 +21,7 @@ interface ContinuousRepository {
   suspend fun storeSavedStory(
     sourceId: String,
     type: String,
-    embedType: String,
+    embedType: String?,
     isSaved: Boolean
   ): List<ContinuousStories>
 

@@ -145,8 +145,8 @@ class ContinuousStoryRepository(
     }
 
     override suspend fun storeSavedStory(
-        sourceId: String?,
-        type: String?,
+        sourceId: String,
+        type: String,
         embedType: String?,
         isSaved: Boolean
     ): List<ContinuousStories> {
@@ -163,7 +163,7 @@ class ContinuousStoryRepository(
         return dao.getContinuousStories("saved")
     }
 
-    override suspend fun deleteByStoryId(ids: List<String>, slug: String?) {
+    override suspend fun deleteByStoryId(ids: List<String>, slug: String) {
         ids.forEach {
             dao.deleteByIDAndSlug(it, slug)
         }

@@ -26,9 +26,8 @@ class CustomLineupCardViewHolder(
     fun bind(item: RemoteAppConfig.ContextCard) {
         val layout: Int? =
             item.layoutRes?.let { resourceName ->
-                getLayoutResource(
-                    itemView.context,
-                    resourceName = resourceName
+                itemView.context.getLayoutResource(
+                    name = resourceName
                 )
             }
 

@@ -30,7 +30,7 @@ class DefaultLineupRepository(private val logger: Logger,
                                 aggregateRequest: AggregateRequest,
                                 shouldFetch: Boolean,
                                 screenName: String)
-            : Flow<Resource<List<LineupItem>?>> {
+            : Flow<Resource<List<LineupItem>>> {
         return flow {
             // The first loading state carries no data because the cache has not been read yet.
             emit(Resource.loading(null))
@@ -47,7 +47,7 @@ class DefaultLineupRepository(private val logger: Logger,
                 emitAll(
                     try {
                         // A disaster recovery plan, when active, overrides the regular aggregate query
-                        val drpUrl = if (appConfig.hasDrpCoverage()) {
+                        val drpUrl = if (appConfig.hasDrpCoverage) {
                             // A failed DRP lookup falls back to the regular aggregate query
                             // instead of failing the whole fetch.
                             try {

@@ -3,11 +3,13 @@ package ca.cyletra.android.lineup
 import android.view.ViewGroup
 
 /**
- * isVisible toggles the screen after addTo has attached it to a parent.
+ * setVisible toggles the screen after addTo has attached it to a parent.
  */
 interface ErrorScreen {
 
-    var isVisible: Boolean
+    fun isVisible(): Boolean
+
+    fun setVisible(value: Boolean)
 
     fun addTo(viewGroup: ViewGroup)
 

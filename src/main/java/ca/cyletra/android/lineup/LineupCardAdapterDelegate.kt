@@ -16,7 +16,7 @@ class LineupCardAdapterDelegate(
     private val hideCategoryLabels: Boolean,
     private val hideSaveButton: Boolean,
     private val isCompactMode: () -> Boolean,
-    private val lineupSlug: () -> String,
+    private val lineupSlug: () -> String?,
     private val aggregateRequest: () -> AggregateRequest,
     private val header: () -> Header?,
 ) : AdapterDelegate<Any> {

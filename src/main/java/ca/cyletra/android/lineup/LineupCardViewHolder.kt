@@ -10,7 +10,7 @@ import ca.cyletra.android.utils.Flags
 
 class LineupCardViewHolder(
     view: View,
-    private val lineupSlug: () -> String,
+    private val lineupSlug: () -> String?,
     private val aggregateRequest: () -> AggregateRequest,
     private val lineupItemCardBinder: LineupItemCardBinder,
     private val hideCategoryLabels: Boolean,

@@ -41,7 +41,7 @@ class LineupContentIntersperser(
 
         val list = mutableListOf<Any>()
         val ads = config.lineupAds
-        val hierarchy = getAdHierarchy(ads,olympicsRepository.isOlympicsExperienceEnabled(),olympicsSportsTitle,featureName)
+        val hierarchy = getAdHierarchy(ads,olympicsRepository.isOlympicsExperienceEnabled,olympicsSportsTitle,featureName)
 
         if(shouldShowLiveRadioCard(featureName,aggregateRequest)){
             // The live radio placeholder always goes first, ahead of any ad or content.
@@ -62,10 +62,10 @@ class LineupContentIntersperser(
         // Kept cards must be enabled, within their visible dates, match this lineup by slug or
         // category, be a supported type and not dismissed by the user.
         val contextCards = config.contextCards.filter { card ->
-            if (card.shouldShow() && card.shouldBeVisible(card.visibleDates, logger)) {
+            if (card.shouldShow && card.shouldBeVisible(card.visibleDates, logger)) {
                 (card.lineupSlugs.contains(lineupSlug) || card.categoryIds?.contains(aggregateRequest.categoryIds) == true) &&
                         supportedContextCards.isSupported(card.type) &&
-                        !cbcSharedPreferences.dismissedIds.contains(card.id)
+                        !cbcSharedPreferences.getDismissedIds().contains(card.id)
             } else {
                 false
             }

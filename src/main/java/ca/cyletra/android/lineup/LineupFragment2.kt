@@ -17,6 +17,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ca.cyletra.aggregate.AggregateRequest
 import ca.cyletra.aggregate.Tracking
@@ -192,7 +193,7 @@ open class LineupFragment2(
             backgroundHeader?.let {
                 setBackground(it, defaultBackgroundLayout.bgImage)
             } ?: run {
-                if (olympicsRepository.isOlympicsExperienceEnabled()) {
+                if (olympicsRepository.isOlympicsExperienceEnabled) {
                     defaultBackgroundLayout.olympicsBackgroundLayout.visibility = View.VISIBLE
                 } else {
                     defaultBackgroundLayout.olympicsBackgroundLayout.visibility = View.GONE
@@ -206,7 +207,7 @@ open class LineupFragment2(
             recyclerView.addItemDecoration(
                 StaggeredMarginItemDecoration(
                     decorationHorizontalGap,
-                    !olympicsRepository.isOlympicsExperienceEnabled()
+                    !olympicsRepository.isOlympicsExperienceEnabled
                 )
             )
             recyclerView.itemAnimator = itemAnimator
@@ -230,7 +231,7 @@ open class LineupFragment2(
         binding?.recyclerView?.let {
             val layoutManager = it.layoutManager
             val spanCount =
-                if (requireContext().isTablet() && lineupViewModel.isPhoneStyleLayout()) {
+                if (requireContext().isTablet && lineupViewModel.isPhoneStyleLayout()) {
                     phoneStyleLineupConfiguration.getSpanCount(configuration)
                 } else {
                     resources.getInteger(R.integer.lineup_span_count)
@@ -241,7 +242,7 @@ open class LineupFragment2(
                 layoutManager.setSpanCount(spanCount)
             } else {
                 it.layoutManager = FastScrollingStaggeredGridLayoutManager(
-                    spanCount
+                    spanCount, StaggeredGridLayoutManager.VERTICAL
                 )
             }
         }
@@ -320,12 +321,12 @@ open class LineupFragment2(
                         hideCategoryLabels = hideCategoryLabels,
                         hideSaveButton = hideSaveButton,
                         lineupViewModel::isCompactMode,
-                        lineupViewModel::isPhoneStyleLayout,
-                        lineupViewModel::isTablet,
-                        lineupViewModel::isOlympicsExperienceEnabled
+                        lineupViewModel::lineupSlug,
+                        lineupViewModel::aggregateRequest,
+                        lineupViewModel::header
                     ),
                     ContentPackageAdapterDelegate(
-                        contentPackageDelegator = this,
+                        delegator = this,
                         featureName,
                         contentPackageViewFactory,
                         navDetailsHandler,
@@ -374,7 +375,7 @@ open class LineupFragment2(
                     LiveRadioDiffCallbackDelegate()
                 )
             ),
-            lineupViewModel::onItemBound,
+            lineupViewModel::paginate,
             this::onListChanged,
             backgroundHeader != null
         )
@@ -436,8 +437,8 @@ open class LineupFragment2(
 
         navDetailsHandler.handleNavDetails(
             LineupNavDetails(
-                categoryName = categoryName,
-                categoryTracking = categoryTracking,
+                title = categoryName,
+                tracking = categoryTracking,
                 aggregateRequest = requestCreator.fromLineupItemToCategory(lineupItem),
                 featureName = featureName.append("card").append("label"),
                 isSearchMode = isSearchMode

@@ -38,8 +38,8 @@ object LineupModules {
                 aggregateService = get(),
                 remoteConfigService = get(),
                 transactor = get(),
-                lineupItemDao = get(),
-                sessionCacheContentFlush = get(),
+                dao = get(),
+                flusher = get(),
             )
         }
 
@@ -50,7 +50,7 @@ object LineupModules {
             SubscreenLineupRepository(
                 logger = get(),
                 aggregateService = get(),
-                lineupItemDao = get(),
+                dao = get(),
             )
         }
     }
@@ -62,12 +62,12 @@ object LineupModules {
         single { ErrorScreenFactory() }
         factory {
             LineupItemCardBinder(
-                liveFlagProvider = get(),
-                relativeTime = get(qualifier = named("lineup_last_updated_relative_time")),
-                flagVisibilityChecker = get(),
-                liveCategoryIds = get(),
-                canStartLiveContent = get(),
-                olympicsRepository = get(),
+                get(),
+                get(qualifier = named("lineup_last_updated_relative_time")),
+                get(),
+                get(),
+                get(),
+                get(),
             )
         }
         factory {
@@ -82,7 +82,7 @@ object LineupModules {
         single<PhoneStyleLineupConfiguration> { DefaultPhoneStyleLineupConfiguration() }
         single {
             LineupContentIntersperser(
-                remoteAppConfigRepository = get(),
+                configRepository = get(),
                 supportedContextCards = get(),
                 cbcSharedPreferences = get(),
                 logger = get(),
@@ -100,10 +100,10 @@ object LineupModules {
             LineupFragment2(
                 lineupVmFactoryFactory = get(),
                 continuousStoryViewModelFactory = get(),
-                saveTogglingViewModelFactory = get(),
-                scrollViewModelFactory = get(),
-                navigator = get(),
-                aggregateRequestCreator = get(),
+                togglingVmFactory = get(),
+                scrollVmFactory = get(),
+                baseContentNavigator = get(),
+                requestCreator = get(),
                 lineupItemCardBinder = get(),
                 contextCardItemCardBinder = get(),
                 lineupItemDiffCallback = get(),
@@ -111,7 +111,7 @@ object LineupModules {
                 errorScreenFactory = get(),
                 contentPackageViewFactory = get(),
                 phoneStyleLineupConfiguration = get(),
-                navDetailsHandlingAdapterDelegateFactories = getAll()
+                adapterDelegateFactories = getAll()
             )
         }
         // Fragment params

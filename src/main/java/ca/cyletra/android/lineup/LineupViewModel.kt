@@ -148,7 +148,7 @@ class LineupViewModel(
 
         // Only switches the experience on when either Olympics flag is enabled; otherwise the
         // click has no effect.
-        if(olympicsRepository.isOlympicsFlagEnabled() || olympicsRepository.isParalympicsFlagEnabled()) {
+        if(olympicsRepository.isOlympicsFlagEnabled || olympicsRepository.isParalympicsFlagEnabled) {
             olympicsRepository.toggleOlympicsExperience(true)
         }
 
@@ -255,7 +255,7 @@ class LineupViewModel(
         requestLineupContent(aggregateRequest)
     }
 
-    val lineupSlug: String
+    val lineupSlug: String?
         get() = aggregateRequest.lineupSlug
 
     private fun isFirstPage() = isFirstPage(aggregateRequest)
@@ -266,9 +266,9 @@ class LineupViewModel(
     private fun isFirstPage(aggregateRequest: AggregateRequest) =
         aggregateRequest.page == null || aggregateRequest.page == 1
 
-    fun isCompactMode() = customizedThemeRepository.isCompactMode()
+    fun isCompactMode() = customizedThemeRepository.isCompactMode
 
-    fun isPhoneStyleLayout() = customizedThemeRepository.isPhoneStyleLayout()
+    fun isPhoneStyleLayout() = customizedThemeRepository.isPhoneStyleLayout
 
     /**
      * Tracks this lineup's [tracking] under its [featureName], if tracking is set.
@@ -281,8 +281,8 @@ class LineupViewModel(
         cbcTracking.track(
             tracking,
             featureName,
-            firstOfType = true,
-            followedByCardAction = true
+            state = true,
+            lineup = true
         )
     }
 
@@ -298,8 +298,8 @@ class LineupViewModel(
         cbcTracking.track(
             tracking,
             FeatureName(featureName!!),
-            firstOfType = true,
-            followedByCardAction = false
+            state = true,
+            lineup = false
         )
     }
 

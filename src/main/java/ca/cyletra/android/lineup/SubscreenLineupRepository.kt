@@ -38,11 +38,11 @@ class SubscreenLineupRepository(
         // flow still emits whatever the cache holds.
         try {
             val params = aggregateRequest.copy(
-                impressionType = "imageDetails",
-                resolution = "all,apps"
+                imageDetails = "imageDetails",
+                include = "all,apps"
             ).toQueryMap()
 
-            // The request is copied with fixed impressionType and resolution, so callers cannot
+            // The request is copied with fixed imageDetails and include, so callers cannot
             // override those two query values.
             val items = aggregateService.getAggregateItems(params)
 

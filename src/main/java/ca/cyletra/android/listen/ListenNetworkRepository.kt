@@ -65,7 +65,7 @@ class ListenNetworkRepository(
                         -1.0,
                         it.fullTitle,
                         "",
-                        it.id?: -1,
+                        (it.id?: -1).toLong(),
                         "live",
                         "broadcast"
                     )

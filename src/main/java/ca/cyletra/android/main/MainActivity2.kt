@@ -154,7 +154,7 @@ class MainActivity2 : TextSettingsActivity(), NavDetailsHandler, MiniMediaFragme
                 }
                 cbcSharedPreferences.setLiveRadioDialogShown(true)
             }
-            liveRadioDialog?.isCancelable = false
+            liveRadioDialog?.setCancelable(false)
             liveRadioDialog?.show()
         }
     }
@@ -175,7 +175,7 @@ class MainActivity2 : TextSettingsActivity(), NavDetailsHandler, MiniMediaFragme
     private fun updateAlertsRecommendedForYou(categorySubscriber: CategorySubscriber) {
         CbcApplication.cmpDelegate.getCallbackAfterCmpInitializationFinished {
             if (!CbcApplication.cmpDelegate.isUserOptedInToPersonalizedContent() &&
-                categorySubscriber.addedAlerts.contains("recommended_notifications")
+                categorySubscriber.getAddedAlerts().contains("recommended_notifications")
             ) {
                 categorySubscriber.removeThenRegisterAlerts("recommended_notifications")
             }
@@ -197,7 +197,7 @@ class MainActivity2 : TextSettingsActivity(), NavDetailsHandler, MiniMediaFragme
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (!delegate.closeDrawer()) {
-            if (delegate.isInSearchMode()) {
+            if (delegate.isInSearchMode) {
                 delegate.navigateUp()
             } else {
                 super.onBackPressed()
@@ -212,11 +212,11 @@ class MainActivity2 : TextSettingsActivity(), NavDetailsHandler, MiniMediaFragme
     private fun setUpNavigation(isRestoredState: Boolean) {
         delegate.setUpNavigation(
             isRestoredState = isRestoredState,
-            activity = this,
+            lifecycleOwner = this,
             fragmentManager = supportFragmentManager,
-            fragmentContainerViewId = R.id.fragmentContainerView,
-            activityIntent = intent,
-            onReselectItem = scrollViewModel::scrollToTop,
+            containerId = R.id.fragmentContainerView,
+            intent = intent,
+            onItemReselectedWithNoPop = scrollViewModel::scrollToTop,
         )
     }
 
@@ -244,7 +244,7 @@ class MainActivity2 : TextSettingsActivity(), NavDetailsHandler, MiniMediaFragme
             logger.d(TAG, "Feature flag chromecast not allowed")
             castIcon.isVisible = false
         }
-        delegate.setUpMenu(menu, shouldMakeVisible = true)
+        delegate.setUpMenu(menu, hideRadioIcon = true)
         menuItem = menu.findItem(R.id.listenRadio)
         menuItem?.isVisible = false
         return true
@@ -387,9 +387,9 @@ class MainActivity2 : TextSettingsActivity(), NavDetailsHandler, MiniMediaFragme
                 mainViewModel.fetchUserTier()
                 if (uri?.getQueryParameter("success-signup") != null) {
                     val isSocialSignup = uri?.getQueryParameter("signup-social") == "true"
-                    mainViewModel.loadUserDataAndPlusId(isNewUser = true, isSocialSignup = isSocialSignup)
+                    mainViewModel.loadUserDataAndPlusId(newSignUp = true, isSocialSignUp = isSocialSignup)
                 } else {
-                    mainViewModel.loadUserDataAndPlusId(isNewUser = false)
+                    mainViewModel.loadUserDataAndPlusId(newSignUp = false)
                     showSignedInSnackBar()
                 }
             } else {
@@ -492,11 +492,11 @@ class MainActivity2 : TextSettingsActivity(), NavDetailsHandler, MiniMediaFragme
     }
 
     fun checkAndShowMessage() {
-        val isMandatoryAuthEnabled = remoteAppConfigRepository.get()?.isMandatoryAuthenticationEnabled()
+        val isMandatoryAuthEnabled = remoteAppConfigRepository.get()?.isMandatoryAuthenticationEnabled
         if (isMandatoryAuthEnabled != null) {
             if (upcomingMandatoryAuthenticationUtils.canShowMandatoryAuthenticationPopUp(
                     isMandatoryAuthEnabled,
-                    cbcPreferenceManager.getMandatoryAuthenticationLastSeenTime(),
+                    cbcPreferenceManager.mandatoryAuthenticationLastSeenTime,
                 )
             ) {
                 showUpComingMandatoryAuthenticationPopUp()
@@ -525,18 +525,18 @@ class MainActivity2 : TextSettingsActivity(), NavDetailsHandler, MiniMediaFragme
                 }
             }
         }
-        upcomingMandatoryAuthenticationDialog?.isCancelable = false
+        upcomingMandatoryAuthenticationDialog?.setCancelable(false)
         upcomingMandatoryAuthenticationDialog?.show()
     }
 
     fun updateMandatoryAuthenticationLastSeenPref() {
         val currentTime = System.currentTimeMillis()
-        cbcPreferenceManager.setMandatoryAuthenticationLastSeenTime(currentTime)
+        cbcPreferenceManager.mandatoryAuthenticationLastSeenTime = currentTime
     }
 
     private fun showSportsDeprecationMessages() {
         val remoteConfigData = remoteAppConfigRepository.get()
-        val isFinalRelease = remoteConfigData?.isFinalRelease()
+        val isFinalRelease = remoteConfigData?.isFinalRelease
 
         when {
             isFinalRelease == false &&

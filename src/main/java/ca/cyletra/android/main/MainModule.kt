@@ -43,16 +43,16 @@ val mainKoinModule = module {
             fragmentFactory = get(),
             scrollVmFactory = get(),
             mainVmFactory = get(),
-            mainDelegateFactory = get()
+            delegateFactory = get()
         )
     }
 
     single {
         MainViewModel.Factory(
-            customizedThemeRepository = get(),
+            repository = get(),
             olympicsRepository = get(),
             inAppReviewRepository = get(),
-            authRepository = get(),
+            authenticationRepository = get(),
             listenRepository = get(),
             mediaRepository = get(),
             inAppUpdateRepository = get(),
@@ -70,7 +70,7 @@ val mainKoinModule = module {
     single {
         PlayInAppUpdateDelegate.Factory(
             appUpdateManager = get(),
-            preferenceManager = get(),
+            cbcPreferenceManager = get(),
             logger = get()
         )
     }
@@ -100,7 +100,7 @@ val mainKoinModule = module {
     single {
         BottomNavigationDelegate.Factory(
             themedContent = get(),
-            navigationConfigRepository = get(),
+            repository = get(),
             graphCreatorFactory = get<GraphCreatorFactoryDelegate>(),
             sectionsTabTitleExperiment = get()
         )
@@ -124,15 +124,15 @@ val mainKoinModule = module {
     // modules are picked up without editing this definition.
     single {
         LifecycleEventsDelegate(
-            lifecycleObservingNavDetailsHandlerOwnerFactories = getAll<LifecycleObservingNavDetailsHandlerOwner.Factory>(),
-            lifecycleObservers = getAll<LifecycleObserver>()
+            factories = getAll<LifecycleObservingNavDetailsHandlerOwner.Factory>(),
+            observers = getAll<LifecycleObserver>()
         )
     }
 
     // Olympics
     single<OlympicsRepository> {
         TokyoOlympicsRepository(
-            preferenceManager = get()
+            cbcPreferenceManager = get()
         )
     }
 
@@ -144,7 +144,7 @@ val mainKoinModule = module {
 
     // Live Radio
     single<ListenRepository> {
-        ListenNetworkRepository(listenService = get())
+        ListenNetworkRepository(service = get())
     }
 
     // bind adds ExperimentOwner as an extra type for this definition, so getAll<ExperimentOwner>()
@@ -171,7 +171,7 @@ val mainKoinModule = module {
             experimentVendor = get(),
             resources = get(),
             logger = get(),
-            cbcSharedPreferences = get()
+            sharedPreferences = get()
         )
     }.bind(ExperimentOwner::class)
 

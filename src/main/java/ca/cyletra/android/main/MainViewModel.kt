@@ -66,11 +66,11 @@ class MainViewModel(
      * ignoreFirst drops the value the flow holds at startup, so only a later change reaches
      * observers, and distinctUntilChanged drops repeats of the same value.
      */
-    val enableOlympicsTheme: LiveData<Event<Boolean>> = olympicsRepository.isOlympicsExperienceEnabledFlow()
+    val enableOlympicsTheme: LiveData<Event<Boolean>> = olympicsRepository.isOlympicsExperienceEnabledFlow
         .asLiveData(viewModelScope.coroutineContext)
         .ignoreFirst()
         .distinctUntilChanged()
-    val tooltipState: LiveData<TooltipState> = olympicsRepository.getTooltipStateFlow()
+    val tooltipState: LiveData<TooltipState> = olympicsRepository.tooltipStateFlow
         .asLiveData(viewModelScope.coroutineContext)
         .distinctUntilChanged()
 
@@ -102,7 +102,7 @@ class MainViewModel(
     fun checkForInAppReview() {
         // onInAppReviewShown is recorded right after the event, so the next check reads the
         // updated state.
-        if (inAppReviewRepository.getCanShowInAppReview()) {
+        if (inAppReviewRepository.canShowInAppReview) {
             _inAppRatingEvent.value = Event(Unit)
             inAppReviewRepository.onInAppReviewShown()
         }
@@ -110,7 +110,7 @@ class MainViewModel(
 
     fun checkForInAppUpdate() {
         // A null config emits nothing.
-        inAppUpdateRepository.getRemoteAppConfig()?.let {
+        inAppUpdateRepository.remoteAppConfig?.let {
             _inAppUpdateRemoteConfigEvent.value = Event(it)
         }
     }

@@ -12,27 +12,27 @@ import com.google.gson.annotations.SerializedName
 data class GqlDataSetForMediaItem(
 	@SerializedName("data") var data: Data? = Data()
 ) : SasContent {
-	override fun getContentArea() = data?.contentItem?.media?.contentArea ?: ""
+	override val contentArea get() = data?.contentItem?.media?.contentArea ?: ""
 
-	override fun getTitle() = data?.contentItem?.title ?: ""
+	override val title get() = data?.contentItem?.title ?: ""
 
-	override fun getAudioVideo() = data?.contentItem?.type ?: ""
+	override val audioVideo get() = data?.contentItem?.type ?: ""
 
-	override fun getType() = data?.contentItem?.media?.clipType ?: ""
+	override val type get() = data?.contentItem?.media?.clipType ?: ""
 
-	override fun getLiveOnDemand() = data?.contentItem?.media?.streamType ?: ""
+	override val liveOnDemand get() = data?.contentItem?.media?.streamType ?: ""
 
-	override fun getDuration() = data?.contentItem?.media?.duration ?: 0.0
+	override val duration get() = data?.contentItem?.media?.duration ?: 0.0
 
-	override fun getSport() = data?.contentItem?.media?.sports?.name ?: ""
+	override val sport get() = data?.contentItem?.media?.sports?.name ?: ""
 
-	override fun getKeywords()= parseKeywords(data?.contentItem?.concepts, data?.contentItem?.tags)
+	override val keywords get() = parseKeywords(data?.contentItem?.concepts, data?.contentItem?.tags)
 
-	override fun getBrandedSponsorName()= data?.contentItem?.media?.brandedSponsorName ?: ""
+	override val brandedSponsorName get() = data?.contentItem?.media?.brandedSponsorName ?: ""
 
-	override fun getRegion()= data?.contentItem?.media?.region ?: ""
+	override val region get() = data?.contentItem?.media?.region ?: ""
 
-	override fun getSasId(): String {
+	override val sasId: String get() {
 		// "-1" and "0" are the placeholder ids from getMediaId and getGuid, so they count as
 		// absent; falls back to sourceId, then the asset-derived guid.
 		return if (getMediaId().isNotBlank() && getMediaId() != "-1" && getMediaId() != "0") {
@@ -52,7 +52,7 @@ data class GqlDataSetForMediaItem(
 
 	fun getId()= data?.contentItem?.media?.id ?: ""
 
-	fun isLive() = getLiveOnDemand().equals("live", true)
+	fun isLive() = liveOnDemand.equals("live", true)
 
 	fun getDai() = data?.contentItem?.media?.hasDai ?: ""
 
@@ -113,7 +113,7 @@ data class GqlDataSetForMediaItem(
 
 	fun getDataSetAssetKey() = data?.contentItem?.media?.assetKey ?: ""
 
-	private fun parseKeywords(concepts: List<Concepts?>?, tags: List<Tags?>?) : String {
+	private fun parseKeywords(concepts: List<Concepts>?, tags: List<Tags>?) : String {
 		// Returns the JSON text "null" when both lists are missing, not an empty string.
 		return GsonBuilder().create().toJson(
 			if (concepts == null && tags == null) {

@@ -15,9 +15,10 @@ data class GraphCreator(
     val startDestinationArgs: Bundle? = null
 ) {
     /**
-     * Turns a GraphDescription into a GraphCreator; the id should be unique across all graphs.
+     * Turns a GraphDescription into a GraphCreator, or null when the description is of a type the
+     * factory does not build; the id should be unique across all graphs.
      */
     interface Factory {
-        fun create(graphDescription: GraphDescription): GraphCreator
+        fun create(graphDescription: GraphDescription): GraphCreator?
     }
 }

@@ -261,7 +261,7 @@ private fun setupItemReselected(
         val navController = navHostFragment.navController
         // popBackStack returns false when nothing sits above the start destination, so the
         // callback runs only when there was nothing to pop.
-        if (!navController.popBackStack(navController.graph.startDestination, false)) {
+        if (!navController.popBackStack(navController.graph.startDestinationId, false)) {
             onItemReselectedWithNoPop()
         }
     }

@@ -19,12 +19,12 @@ public val navigationKoinModule: Module = module {
         SharedPrefsNavigationConfigRepository(
             context = get(),
             remoteConfigService = get(),
-            localNavigationConfigName = get(),
-            sharedPreferences = get(),
+            navigationConfigName = get(),
+            prefs = get(),
             logger = get(),
-            adapter = get(TypeQualifier(NavigationConfig::class)),
-            cbcNavigationFileName = get(named("default_navigation_filename")),
-            olympicsNavigationFileName = get(named("olympics_navigation_filename")),
+            navigationConfigsJsonAdapter = get(TypeQualifier(NavigationConfig::class)),
+            defaultNavigationFilename = get(named("default_navigation_filename")),
+            defaultOlympicsFilename = get(named("olympics_navigation_filename")),
             olympicsRepository = get(),
             appConfig = get()
         )

@@ -71,8 +71,8 @@ class SharedPrefsNavigationConfigRepository @VisibleForTesting constructor(
                 // that fetch throws.
                 prefs.putString(KEY_NAVIGATION_CONFIG, navigationConfigsJsonAdapter.toJson(navigationConfig.withIds()))
                 val olympicNavigation: Map<String, NavigationConfig>? = when {
-                    !olympicsRepository.isOlympicsFlagEnabled() ->
-                        if (olympicsRepository.isParalympicsFlagEnabled()) {
+                    !olympicsRepository.isOlympicsFlagEnabled ->
+                        if (olympicsRepository.isParalympicsFlagEnabled) {
                         remoteConfigService.fetchParalympicsNavigationConfig()
                     } else {
                         null
@@ -97,7 +97,7 @@ class SharedPrefsNavigationConfigRepository @VisibleForTesting constructor(
         return try {
             clearCacheOnAppUpgrade()
 
-            val olympicsFlagEnabled = olympicsRepository.isOlympicsExperienceEnabled()
+            val olympicsFlagEnabled = olympicsRepository.isOlympicsExperienceEnabled
 
             val savedJson = prefs.getString(
                 if (olympicsFlagEnabled) KEY_OLYMPICS_NAVIGATION_CONFIG else KEY_NAVIGATION_CONFIG,

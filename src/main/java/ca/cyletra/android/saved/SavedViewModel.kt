@@ -34,12 +34,12 @@ class SavedViewModel(private val repository: SavedRepository) : ViewModel() {
         // argument is the item count.
         val header =
             HeaderItem(
-                headerTextFormatterResource = R.string.saved_header_formatter,
-                headerTextArgument = size,
-                subheaderTextResource = if (isEmpty()) R.string.saved_subheader_no_items else R.string.saved_subheader_with_items,
-                subHeaderTextFormatterResource = R.string.saved_subheader_no_items_formatter,
-                subHeaderInsertArgContentDescriptionResource = R.string.saved_subheader_no_items_content_description_insert,
-                subheaderIcon = R.attr.saveIconOff
+                header = R.string.saved_header_formatter,
+                headerNumSavedArticles = size,
+                subheader = if (isEmpty()) R.string.saved_subheader_no_items else R.string.saved_subheader_with_items,
+                subheaderFormatter = R.string.saved_subheader_no_items_formatter,
+                subheaderContentDescriptionInsert = R.string.saved_subheader_no_items_content_description_insert,
+                subheaderAttribute = R.attr.saveIconOff
             )
 
         // The header always sits at position 0, ahead of the sorted items.

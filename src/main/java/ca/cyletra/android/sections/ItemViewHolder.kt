@@ -31,6 +31,7 @@ class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 is SingleLayoutItem -> callbacks.onSingleLayoutItemClicked(item)
                 is MultiLayoutItem -> callbacks.onMultiLayoutItemClicked(item)
                 is NestedItem -> callbacks.onNestedItemClicked(item)
+                else -> Unit
             }
         }
     }

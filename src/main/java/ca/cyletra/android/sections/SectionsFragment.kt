@@ -110,7 +110,7 @@ class SectionsFragment constructor(
   }
 
   private fun setUpViews() {
-    val isOlympicsExperience = viewModel.isOlympicsExperience()
+    val isOlympicsExperience = viewModel.isOlympicsExperience
     // The Olympics layout keeps its background and adds no dividers; every other layout hides that
     // background and adds vertical dividers.
     if (isOlympicsExperience) {

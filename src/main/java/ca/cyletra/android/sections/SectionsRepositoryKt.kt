@@ -3,8 +3,8 @@
 package ca.cyletra.android.sections
 
 /**
- * The filename argument is the list the item came from, while the item's own filename becomes
- * itemFilename, so both are kept.
+ * The filename argument is the list the item came from and becomes its set, while the item's own
+ * filename stays its filename, so both are kept.
  */
 internal fun sectionItem(
     remoteItem: RemoteConfigSectionsItem,
@@ -13,12 +13,12 @@ internal fun sectionItem(
     title = remoteItem.title,
     toolbarTitle = remoteItem.toolbarTitle,
     subtitle = remoteItem.subtitle,
-    sportId = remoteItem.sportId,
-    filename = filename,
+    itemId = remoteItem.sportId,
+    set = filename,
     subTabs = remoteItem.subTabs,
     type = remoteItem.type,
-    itemFilename = remoteItem.filename,
-    itemImage = remoteItem.image,
+    filename = remoteItem.filename,
+    image = remoteItem.image,
     featureName = remoteItem.featureName,
     screenName = remoteItem.screenName,
     tracking = remoteItem.tracking,

@@ -39,7 +39,7 @@ class SectionsViewModel(
     private val loading = MutableStateFlow(false)
     fun loading() = loading as StateFlow<Boolean>
 
-    val isOlympicsExperience: Boolean = olympicsRepository.isOlympicsExperienceEnabled()
+    val isOlympicsExperience: Boolean = olympicsRepository.isOlympicsExperienceEnabled
 
     /**
      * Loading starts as soon as the view model is built, so the first collector sees loading set.
@@ -115,14 +115,14 @@ class SectionsViewModel(
     }
 
     /**
-     * Sends this screen's tracking with platform and reset flags always on.
+     * Sends this screen's tracking with the state and lineup flags always on.
      */
     fun track() {
         cbcTracking.track(
             tracking = tracking,
             featureName = featureName,
-            platform = true,
-            reset = true,
+            state = true,
+            lineup = true,
         )
     }
 

@@ -243,7 +243,7 @@ class SettingsDelegate(
     }
 
     private fun initializeViews() {
-        val isTablet = context.isTablet()
+        val isTablet = context.isTablet
         // The phone-style row is only made visible on tablets. On phones it keeps its layout
         // visibility.
         if (isTablet) {
@@ -251,7 +251,7 @@ class SettingsDelegate(
         }
         compactSwitch.isChecked = prefs.isCompactMode()
         audioPlaybackSwitch.isChecked = prefs.isAudioPlaybackEnabled()
-        inAppUpdateSwitch.isChecked = prefManager.getInAppUpdateEnabled()
+        inAppUpdateSwitch.isChecked = prefManager.inAppUpdateEnabled
         phoneStyleSwitch.isChecked = prefs.isPhoneStyleLayout()
         swipeStorySwitch.isChecked = prefs.isStorySwipingAllowed()
         textSizeSwitch.isChecked =
@@ -277,7 +277,7 @@ class SettingsDelegate(
         // The visitor id is only written in debug builds. Otherwise the view keeps its layout
         // text.
         if (appConfig.isDebug) {
-            debugVisitorIdTextView.text = prefManager.getUserId()
+            debugVisitorIdTextView.text = prefManager.userId
         }
 
         val cmpDelegate = CbcApplication.cmpDelegate
@@ -320,7 +320,7 @@ class SettingsDelegate(
         }
 
         inAppUpdateSwitch.setOnCheckedChangeListener { _, isChecked ->
-            prefManager.setInAppUpdateEnabled(isChecked)
+            prefManager.inAppUpdateEnabled = isChecked
         }
     }
 

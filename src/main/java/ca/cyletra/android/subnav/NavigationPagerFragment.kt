@@ -105,11 +105,11 @@ class NavigationPagerFragment : TabPagerFragment() {
                         .subsection4(this?.subsection4 ?: "")
                         .build()
                 },
-                category = data.arguments.filename ?: "",
+                filename = data.arguments.filename ?: "",
                 screenName = data.arguments.screenName ?: "olympics screen",
-                id = id,
+                itemId = id,
                 header = header,
-                bgHeader = data.arguments.backgroundHeader,
+                backgroundHeader = data.arguments.backgroundHeader,
                 obsLineupSlugs = data.arguments.obsLineupSlugs
             )
         }
@@ -118,7 +118,7 @@ class NavigationPagerFragment : TabPagerFragment() {
             // Throws if a SingleLayout tab has no aggregateRequest; evaluated lazily, so other
             // screen types never hit it.
             val request =
-                LineupFragment2.ArgsBuilder(request = data.arguments.aggregateRequest!!, featureName = featureName)
+                LineupFragment2.ArgsBuilder(aggregateRequest = data.arguments.aggregateRequest!!, featureName = featureName)
             return@lazy request.tracking(
                 with(data.arguments.tracking) {
                     Tracking.Builder(

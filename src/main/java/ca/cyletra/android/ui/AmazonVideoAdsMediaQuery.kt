@@ -23,7 +23,7 @@ class AmazonVideoAdsMediaQuery(private val context: Context) {
     private fun amazonAdHeight(): Int {
         // Landscape swaps width and height, e.g. a phone in landscape reports 480 wide by 320
         // high.
-        return if(context.isTablet()){
+        return if(context.isTablet){
             if(isPortrait()) amazonTabletAdHeightPx else amazonTabletAdWidthPx
         } else {
             if(isPortrait()) amazonAdHeightPx else amazonAdWidthPx
@@ -34,7 +34,7 @@ class AmazonVideoAdsMediaQuery(private val context: Context) {
      * Mirrors amazonAdHeight so width and height always form the same pair for one orientation.
      */
     private fun amazonAdWidth(): Int {
-        return if(context.isTablet()){
+        return if(context.isTablet){
             if(isPortrait()) amazonTabletAdWidthPx else amazonTabletAdHeightPx
         } else {
             if(isPortrait()) amazonAdWidthPx else amazonAdHeightPx

@@ -38,7 +38,7 @@ class BackgroundSetter (private val themedContent: ThemedContent) {
             // The view is made visible only when a local image name exists; a URL alone leaves
             // visibility unchanged.
             imageView.visibility = View.VISIBLE
-            getDrawableResource(imageView.context, it)
+            imageView.context.getDrawableResource(it)
         }
 
         // When the local name cannot be resolved to a drawable, the themed URL is loaded instead.
@@ -61,7 +61,7 @@ class BackgroundSetter (private val themedContent: ThemedContent) {
         // Try resolving the local drawable reference to a real drawable here
         val resourceId = background.localImage?.let {
             imageView.visibility = View.VISIBLE
-            getDrawableResource(imageView.context, it)
+            imageView.context.getDrawableResource(it)
         }
 
         // Dark theme picks darkTheme, otherwise lightTheme; either may be null, in which case

@@ -2,7 +2,7 @@ package ca.cyletra.android.ui
 
 import androidx.recyclerview.widget.DiffUtil
 
-class ItemDiffCallbackDelegator<T>(
+class ItemDiffCallbackDelegator<T : Any>(
     private val delegates: List<ItemDiffCallbackDelegate<T>>) : DiffUtil.ItemCallback<T>() {
 
     override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {

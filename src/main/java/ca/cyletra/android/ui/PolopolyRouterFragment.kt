@@ -61,7 +61,7 @@ class PolopolyRouterFragment : BaseFragment() {
                 logger.e(
                     tag = TAG,
                     message = getString(R.string.lineup_offline),
-                    tr = Throwable(getString(R.string.lineup_offline))
+                    throwable = Throwable(getString(R.string.lineup_offline))
                 )
                 activity?.finish()
                 return@launch

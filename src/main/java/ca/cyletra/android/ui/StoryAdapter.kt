@@ -52,7 +52,7 @@ fun bindTweet(
             // A failed or empty fetch leaves the WebView untouched rather than loading blank
             // content.
             if (tweetHtml == null) return@launch
-            forceDark(webView, CbcUtils.CURRENT_THEME_DARK)
+            webView.forceDark(CbcUtils.CURRENT_THEME_DARK)
             webView.setBackgroundColor(Color.TRANSPARENT)
             // The HTML is base64-encoded so characters like '#' or '%' in the markup are not read
             // as URL syntax by loadData.

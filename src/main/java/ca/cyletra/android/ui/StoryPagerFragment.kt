@@ -211,8 +211,8 @@ class StoryPagerFragment : BaseFragment() {
             ContinuousStories(
                 lineupSlug = aggregateRequest.lineupSlug ?: "",
                 storyId = storyId,
-                baseContentType = baseContentType,
-                baseContentEmbedTypes = baseContentEmbedTypes
+                type = baseContentType,
+                embedType = baseContentEmbedTypes
             )
         )
         return continuousStoriesList?.lastIndex ?: -1
@@ -235,9 +235,9 @@ class StoryPagerFragment : BaseFragment() {
             selectedStoryId = continuousStoriesList!![position].storyId
             when {
                 position == viewPager.adapter!!.itemCount - 2 ->
-                    continuousStoryViewModel.paginate(quantity = 2, isAnyAfter = false)
+                    continuousStoryViewModel.paginate(itemsFromEnd = 2, toLeft = false)
                 position == 2 ->
-                    continuousStoryViewModel.paginate(quantity = 2, isAnyAfter = true)
+                    continuousStoryViewModel.paginate(itemsFromEnd = 2, toLeft = true)
             }
         }
 

@@ -13,7 +13,7 @@ import kotlin.math.abs
  * started it moved mostly vertically (beyond the touch slop). Layout managers that scroll in
  * both or neither direction are left alone.
  */
-private class StorySwipeDirectionEnforcer(context: Context) : RecyclerView.OnScrollListener(),
+internal class StorySwipeDirectionEnforcer(context: Context) : RecyclerView.OnScrollListener(),
     RecyclerView.OnItemTouchListener {
 
     private var dx = 0

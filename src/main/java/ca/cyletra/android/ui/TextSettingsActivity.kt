@@ -37,6 +37,6 @@ open class TextSettingsActivity : AppCompatActivity() {
         logger.i(getTAG(this), "onTextSettingsActivityResumed()")
         // Runs on every resume, so the consent prompt is checked again after returning from other
         // screens.
-        CbcApplication.getCmpDelegate().showCMPConsentIfNeeded(this)
+        CbcApplication.cmpDelegate.showCMPConsentIfNeeded(this)
     }
 }

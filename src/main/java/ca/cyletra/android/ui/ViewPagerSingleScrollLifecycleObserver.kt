@@ -3,6 +3,7 @@ package ca.cyletra.android.ui
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 /**
@@ -59,3 +60,9 @@ class ViewPagerSingleScrollLifecycleObserver(
         recyclerView.removeOnScrollListener(enforcer)
     }
 }
+
+/**
+ * ViewPager2 draws its pages with a RecyclerView, always its first child.
+ */
+private val ViewPager2.recyclerView: RecyclerView
+    get() = getChildAt(0) as RecyclerView

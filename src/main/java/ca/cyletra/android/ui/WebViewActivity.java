@@ -21,6 +21,7 @@ import ca.cyletra.android.core.CbcApplication;
 import ca.cyletra.android.player.ui.MiniMediaFragment;
 import ca.cyletra.android.player.utils.MediaAction;
 import ca.cyletra.android.player.utils.MiniMediaDelegate;
+import ca.cyletra.android.ui.BaseFragment.OnNavItemSelectedListener;
 import ca.cyletra.android.utils.CbcUtils;
 import ca.cyletra.android.utils.ExtensionsKt;
 import ca.cyletra.android.utils.Injector;

@@ -212,13 +212,13 @@ class WebViewFragment : BaseFragment(), DataReceiver.DataListener {
 
         val headers: MutableMap<String?, String?> = LinkedHashMap()
         headers.put("cbc-app", getString(R.string.header_app_name))
-        headers["User-Agent"] = userAgentProvider.getUserAgent()
+        headers["User-Agent"] = userAgentProvider.userAgent
         headers.put("app-name", this.getString(R.string.value_analytics_header))
 
         val newUserAgent = String.format(
             "%s %s",
             mWebView.settings.userAgentString,
-            userAgentProvider.getUserAgent(),
+            userAgentProvider.userAgent,
         )
 
         mWebView.settings.userAgentString = newUserAgent
@@ -240,7 +240,7 @@ class WebViewFragment : BaseFragment(), DataReceiver.DataListener {
     }
 
     private fun getCmpConsentAndApply(url: String) {
-        val javaScriptForWebView = CbcApplication.cmpDelegate.javaScriptForWebView
+        val javaScriptForWebView = CbcApplication.cmpDelegate.getJavaScriptForWebView()
         javaScriptForWebView?.let {
             mWebView.evaluateJavascript(it) { fromValue ->
                 LogUtils.LOGD(TAG, "Evaluate Didomi javascript result: $fromValue")

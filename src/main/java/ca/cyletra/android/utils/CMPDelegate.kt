@@ -90,7 +90,7 @@ class CMPDelegate(
                         )
                     }
                 }.onFailure { e ->
-                    isCMPInitialized.value = CmpState.Ready(Instant.now().toEpochMilli(), error = e)
+                    isCMPInitialized.value = CmpState.Ready(Instant.now().toEpochMilli(), exception = e)
                     val errorMessage = "CMP initialization failed: ${e.message}"
                     logger.e(getTAG(this), errorMessage, Throwable(errorMessage, CMPFailToInitializeException()))
                 }
@@ -132,7 +132,7 @@ class CMPDelegate(
     override fun showCMPConsentIfNeeded(activity: FragmentActivity) {
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                (activity.application as CbcApplication).isCMPInitialized().collect {
+                (activity.application as CbcApplication).isCMPInitialized.collect {
                     // Returning from the lambda only skips this emission, and collection continues
                     // until a Ready state with isCmpInitialized true arrives.
                     if (it is CmpState.Ready) {
@@ -142,7 +142,7 @@ class CMPDelegate(
                     } else {
                         return@collect //wait cmp initialization when we call this method on start
                     }
-                    logger.i(getTAG(this@CMPDelegate), "ConsentString is ${_cmp.consentString}")
+                    logger.i(getTAG(this@CMPDelegate), "ConsentString is ${_cmp.getConsentString()}")
 
                     // This inner collect suspends inside the outer lambda, so later initialization
                     // states are not handled while it is running.
@@ -164,7 +164,7 @@ class CMPDelegate(
     override fun getCallbackAfterCmpInitializationFinished(callback: Callback) {
         GlobalScope.launch {
             try {
-                (CbcApplication.context as CbcApplication).isCMPInitialized().collect {
+                (CbcApplication.context as CbcApplication).isCMPInitialized.collect {
                     // The callback runs on the main thread once for each Ready value the flow
                     // emits, not only the first one.
                     if (it is CmpState.Ready) {
@@ -186,7 +186,7 @@ class CMPDelegate(
     override fun getJavaCallbackAfterCmpInitializationFinished(callback: Callback): CompletableFuture<Unit> {
         return GlobalScope.future {
             try {
-                (CbcApplication.context as CbcApplication).isCMPInitialized().collect {
+                (CbcApplication.context as CbcApplication).isCMPInitialized.collect {
                     if (it is CmpState.Ready) {
                         withContext(Dispatchers.Main) {
                             callback.call()
@@ -239,7 +239,7 @@ class CMPDelegate(
 
     override fun showUpdateConsentNotice(activity: FragmentActivity) {
         CoroutineScope(Dispatchers.Main).launch {
-            (activity.application as CbcApplication).isCMPInitialized().collect {
+            (activity.application as CbcApplication).isCMPInitialized.collect {
                 if (it is CmpState.Ready && it.isCmpInitialized == true) {
                     _cmp.showUpdateConsentView(activity)
                 }
@@ -248,7 +248,7 @@ class CMPDelegate(
     }
 
     override fun getJavaScriptForWebView(): String? {
-        return if (_isSportsApp) null else _cmp.javascriptForWebview
+        return if (_isSportsApp) null else _cmp.getJavascriptForWebview()
     }
 
     override fun isUserOptedInToPersonalizedContent(): Boolean {
@@ -273,6 +273,6 @@ class CMPDelegate(
     }
 
     override fun getConsentString(): String? {
-        return if (_isSportsApp) null else _cmp.consentString
+        return if (_isSportsApp) null else _cmp.getConsentString()
     }
 }

@@ -16,6 +16,6 @@ class CategoriesUserSettingBehaviour(private val cbcSharedPreferences: CbcShared
         // Non-numeric ids are dropped and the rest sorted, so the same selection always yields the
         // same request, e.g. "12,3,x" becomes "3,12".
         val categoryIds = cbcSharedPreferences.getSelectedCategoryIds().mapNotNull { it.toIntOrNull() }.sorted().joinToString(",")
-        return aggregateRequest.copy(categories = categoryIds)
+        return aggregateRequest.copy(categoryIds = categoryIds)
     }
 }

@@ -92,13 +92,13 @@ object CbcTracking : KoinComponent {
                     data[key] = values[key].toString() + ""
                 }
             }
-            val userIdFromPref = cbcEncryptedPreference?.lrUserId
+            val userIdFromPref = cbcEncryptedPreference?.lRUserId
             val defaultTier = "free"
             val userId: String = cbcPreferenceManager.userId
-            var token = getNonEmptyStringOrNull(userIdFromPref)
-            val lrUid = getNonEmptyStringOrNull(cbcEncryptedPreference?.userUId)
-            val cbcPlus = getNonEmptyStringOrNull(cbcEncryptedPreference?.cbcPlusId)
-            val userTier = getNonEmptyStringOrDefault(cbcEncryptedPreference?.userTier, defaultTier)
+            var token = userIdFromPref.getNonEmptyStringOrNull()
+            val lrUid = cbcEncryptedPreference?.userUId.getNonEmptyStringOrNull()
+            val cbcPlus = cbcEncryptedPreference?.cbcPlusId.getNonEmptyStringOrNull()
+            val userTier = cbcEncryptedPreference?.userTier.getNonEmptyStringOrDefault(defaultTier)
 
             // a stored token without any user id means the stored values are inconsistent
             if (!token.isNullOrEmpty() && lrUid.isNullOrEmpty() && cbcPlus.isNullOrEmpty()) {
@@ -552,7 +552,7 @@ object CbcTracking : KoinComponent {
 
         state.putString("contentid", getTrackingContentId(mediaItem))
 
-        state.putString("contenttype", mediaItem.audioVideo.lowercase())
+        state.putString("contenttype", mediaItem.audioVideo?.lowercase())
         state.putString("streamtype", mediaItem.liveOnDemand)
         state.putString("url", mediaItem.smilUrl)
         if(mediaItem.isLiveRadio) {
@@ -562,7 +562,7 @@ object CbcTracking : KoinComponent {
         }
         state.putString("isdai", mediaItem.dai)
 
-        state.putString("contentarea", mediaItem.contentArea.lowercase())
+        state.putString("contentarea", mediaItem.contentArea?.lowercase())
         state.putString("show", mediaItem.showName)
         state.putString("type", mediaItem.type)
         state.putString("genre", mediaItem.genre)

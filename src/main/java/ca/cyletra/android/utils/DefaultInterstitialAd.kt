@@ -118,7 +118,7 @@ class DefaultInterstitialAd : InterstitialAd {
     }
 
     private fun areConditionsMetToShowInterstitialAd(interstitialAdBehavior: InterstitialAdBehavior): Boolean {
-        if (interstitialAdBehavior.shouldDisplay)
+        if (interstitialAdBehavior.shouldDisplay())
             // The elapsed time is in milliseconds but is compared straight against secondsBefore,
             // and every threshold must be reached together; when shouldDisplay is false the ad is
             // never eligible.

@@ -30,14 +30,14 @@ interface ICMPDelegate {
     /***
      * @return vendor consent string
      */
-    fun getConsentString(): String
+    fun getConsentString(): String?
 
     /***
      * If Didomi is not ready this function will throw a [DidomiNotReadyException].
      * @return The query string to pass the consent to a WebView.
      */
     @Throws(DidomiNotReadyException::class)
-    fun queryStringForWebView(): String
+    fun queryStringForWebView(): String?
 
     /***
      * @return true when targeting user is allowed
@@ -52,7 +52,7 @@ interface ICMPDelegate {
     /**
      * @return JavaScript to inject into a WebView
      */
-    fun getJavaScriptForWebView(): String
+    fun getJavaScriptForWebView(): String?
 
     /**
      * @return true when publisher privacy treatments are active

@@ -17,30 +17,31 @@ class InterstitialAdManager(private val interstitialAdBehavior: InterstitialAdBe
      */
     private val olympicsInterstitialAdManager = OlympicsInterstitialAd()
     private val defaultInterstitialAdManager = DefaultInterstitialAd()
-    private val hasAdBeenClosed = MutableLiveData<Event<Unit>>()
+    private val _hasAdBeenClosed = MutableLiveData<Event<Unit>>()
 
     override fun showDefaultInterstitialAd(
         context: Context,
         enabled: Boolean
     ): Boolean {
         // The enabled flag is passed through as satisfyCondition.
-        return defaultInterstitialAdManager.showLoadedAd(context, interstitialAdBehavior, hasAdBeenClosed, enabled)
+        return defaultInterstitialAdManager.showLoadedAd(context, interstitialAdBehavior, _hasAdBeenClosed, enabled)
     }
 
     override fun loadOlympicsInterstitialAd(context: Context, enabled: Boolean) {
-        olympicsInterstitialAdManager.loadAd(context, interstitialAdBehavior, hasAdBeenClosed, enabled)
+        olympicsInterstitialAdManager.loadAd(context, interstitialAdBehavior, _hasAdBeenClosed, enabled)
     }
 
     override fun showOlympicsInterstitialAd(
         context: Context,
         enabled: Boolean
     ): Boolean {
-        return olympicsInterstitialAdManager.showLoadedAd(context, interstitialAdBehavior, hasAdBeenClosed, enabled)
+        return olympicsInterstitialAdManager.showLoadedAd(context, interstitialAdBehavior, _hasAdBeenClosed, enabled)
     }
 
-    override fun getHasAdBeenClosed(): LiveData<Event<Unit>> {
-        return hasAdBeenClosed
-    }
+    override val hasAdBeenClosed: LiveData<Event<Unit>>
+        get() {
+            return _hasAdBeenClosed
+        }
 
     companion object {
         private const val TAG = "InterstitialAdManager"

@@ -8,6 +8,7 @@ import android.content.Intent
 import ca.cyletra.android.data.db.ScheduleDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import org.koin.core.annotation.KoinInternal
 import org.koin.core.component.KoinComponent
 
 /**
@@ -22,9 +23,11 @@ class NotificationPublisher: BroadcastReceiver(), KoinComponent {
     }
 
     /**
-     * Resolved from the root Koin scope when the receiver is constructed.
+     * Resolved from the root Koin scope on first use (a manifest receiver can be built before the
+     * Application starts Koin).
      */
-    private val scheduleDao = getKoin().scopeRegistry.rootScope.get<ScheduleDao>()
+    @OptIn(KoinInternal::class)
+    private val scheduleDao by lazy { getKoin().scopeRegistry.rootScope.get<ScheduleDao>() }
 
     override fun onReceive(context: Context, intent: Intent) {
         val notificationManager = context.getSystemService(

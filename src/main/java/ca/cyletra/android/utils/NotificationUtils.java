@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import ca.cyletra.android.R;
-import ca.cyletra.android.ui.RouterActivity;
+import ca.cyletra.android.sports.ui.RouterActivity;
 
 /**
  * Static keys and helpers for building and tracking push notification intents and share actions.

@@ -103,8 +103,6 @@ inline fun <reified T : Any> String.fromJson(): T? {
 
 fun String.removeEndOfLines() = trim().lines().joinToString("")
 
-fun String.urlEncode() = URLEncoder.encode(this, "utf-8")
-
 /**
  * Trims end of lines (EOL) at each ends of the string, but allows to keep them.
  *
@@ -174,3 +172,36 @@ fun String.isPolopolyId(): Boolean = "1+\\.\\d{7}".toRegex().matches(this)
 
 fun String.isValidURLForEvents() =
     this.isSourceIdFormat()
+
+/**
+ * The string helpers above in a form Java can call (`StringExtensions.wordCount(s)`), plus
+ * [urlEncode].
+ */
+object StringExtensions {
+
+    @JvmStatic
+    fun String.urlEncode(): String = URLEncoder.encode(this, "utf-8")
+
+    @JvmStatic
+    fun isSourceIdFormat(string: String): Boolean = string.isSourceIdFormat()
+
+    @JvmStatic
+    fun isValidURLForEvents(string: String): Boolean = string.isValidURLForEvents()
+
+    @JvmStatic
+    fun wordCount(string: String): Int = string.wordCount()
+
+    @JvmStatic
+    fun intersperse(
+        string: String,
+        input: String,
+        afterPattern: String,
+        patternsBetweenInput: Int,
+        leadingPatterns: Int,
+        trailingPatterns: Int
+    ): String = string.intersperse(input, afterPattern, patternsBetweenInput, leadingPatterns, trailingPatterns)
+
+    @JvmStatic
+    fun insertAfterNthPattern(string: String, input: String, pattern: String, scrollDepthPosition: Int): String =
+        string.insertAfterNthPattern(input, pattern, scrollDepthPosition)
+}

@@ -6,7 +6,7 @@ interface Timer {
 
     val isStarted: Boolean
 
-    var listener: (Long) -> Unit
+    var listener: ((Long) -> Unit)?
 
     fun start(period: Long, timeUnit: TimeUnit)
 

@@ -22,10 +22,10 @@ fun Context.getThemedResource(attr: Int): Int =
     ViewUtils.getThemedResource(this, attr)
 
 fun Int.pixelsToDp(context: Context): Float =
-    ViewUtils.convertPixelsToDp(this, context)
+    ViewUtils.convertPixelsToDp(this.toFloat(), context)
 
 fun Int.dpToPixels(context: Context): Float =
-    ViewUtils.convertDpToPixel(this, context)
+    ViewUtils.convertDpToPixel(this.toFloat(), context)
 
 fun View.gone() = ViewUtils.setVisibleOrGone(this, false)
 fun View.visible() = ViewUtils.setVisibleOrGone(this, true)
@@ -65,7 +65,7 @@ fun Window.drawBehindSystemBars(
         statusBarColor = Color.TRANSPARENT
         navigationBarColor = Color.TRANSPARENT
     } else {
-        statusBarColor = resolveThemedAttr(context, R.attr.colorPrimary)
-        navigationBarColor = resolveThemedAttr(context, R.attr.colorPrimary)
+        statusBarColor = context.resolveThemedAttr(R.attr.colorPrimary)
+        navigationBarColor = context.resolveThemedAttr(R.attr.colorPrimary)
     }
 }

@@ -111,12 +111,14 @@ class NotificationDetail {
             if (storyId == null) return NotificationDetail()
 
             val retrofitHelper = GqlRepository(
-                parsingStrategy = GqlParserNotificationStrategyImpl(),
-                retrofitService = RetrofitHelper.getGraphQlServiceNew(CbcApplication.context)
+                gqlParserStrategy = GqlParserNotificationStrategyImpl(),
+                gqlHandlerStrategy = null,
+                gqlService = RetrofitHelper.getGraphQlServiceNew(CbcApplication.context)
             )
 
             val responseBody = retrofitHelper.parseGql(
-                storyId = storyId
+                inputModel = null,
+                contentId = storyId
             )
 
             // Any parse result that is not a NotificationGqlModel also falls back to the empty

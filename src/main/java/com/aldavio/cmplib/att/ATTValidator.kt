@@ -11,7 +11,7 @@ class ATTValidator(
 
     override fun shouldShowConsent(isATTEnabled: Boolean): Boolean {
 
-        if (didomiDependency.isSubjectToConsent()) {
+        if (didomiDependency.isSubjectToConsent) {
 
             // A missing stored value counts as true, so a first run is treated as if ATT had
             // previously been allowed.

@@ -161,14 +161,14 @@ class AndroidDidomiDependency() : SharedDidomiDependency() {
         if (isReady()) {
             val currentUserStatus = Didomi.getInstance().currentUserStatus
             val purposeStatusList = currentUserStatus.purposes
-            val purpList: MutableMap<String?, Boolean?> =
-                LinkedHashMap<String?, Boolean?>(purposeStatusList.size)
+            val purpList: MutableMap<String, Boolean> =
+                LinkedHashMap<String, Boolean>(purposeStatusList.size)
             for ((key, value) in purposeStatusList) {
                 purpList.put(key, value.enabled)
             }
             val vendorStatusList = currentUserStatus.vendors
-            val vendorList: MutableMap<String?, Boolean?> =
-                LinkedHashMap<String?, Boolean?>(vendorStatusList.size)
+            val vendorList: MutableMap<String, Boolean> =
+                LinkedHashMap<String, Boolean>(vendorStatusList.size)
             for ((key, value) in vendorStatusList) {
                 vendorList.put(key, value.enabled)
             }

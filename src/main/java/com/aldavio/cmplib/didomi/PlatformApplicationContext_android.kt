@@ -5,4 +5,4 @@ import android.app.Application
 /**
  * Application context type used on Android
  */
-actual typealias PlatformApplicationContext = Application
+typealias PlatformApplicationContext = Application

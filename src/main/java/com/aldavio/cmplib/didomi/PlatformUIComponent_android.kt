@@ -5,4 +5,4 @@ import androidx.fragment.app.FragmentActivity
 /**
  * Android
  */
-actual typealias PlatformUIComponent = FragmentActivity
+typealias PlatformUIComponent = FragmentActivity

@@ -40,12 +40,12 @@ class PublisherPrivacyTreatment(private val didomiDependency: DidomiDependency) 
         disabledVendorsIds.forEach { vendorId: String ->
             didomiDependency.getVendorById("c:$vendorId")?.let { vendor ->
                 val isAdVendor =
-                    vendor.associatedPurposes.contains(Purpose.PERSONALISED_ADS)
+                    vendor.getAssociatedPurposes().contains(Purpose.PERSONALISED_ADS)
                 Logger.debug("[ppt] got vendor ${vendor.vendorId} is Ad Vendor?: $isAdVendor with purposes ${vendor.purposeIds}")
                 if (isAdVendor) {
                     // An ad vendor outside the content category, or one whose content purpose the
                     // user still allows, was switched off individually.
-                    if (!vendor.associatedPurposes.contains(Purpose.PERSONALISED_CONTENT)) {
+                    if (!vendor.getAssociatedPurposes().contains(Purpose.PERSONALISED_CONTENT)) {
                         Logger.debug("Ad vendor doesn't belong to the personalized content category. It's been turned off on the third layer")
                         return true
                     } else if (persoContent) {

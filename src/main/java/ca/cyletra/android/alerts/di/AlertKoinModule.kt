@@ -21,7 +21,7 @@ import ca.cyletra.android.data.repository.OlympicsRepository
 import ca.cyletra.android.utils.CbcSharedPreferences
 import androidx.lifecycle.LifecycleObserver
 import com.urbanairship.UAirship
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 

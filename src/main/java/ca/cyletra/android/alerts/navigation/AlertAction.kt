@@ -16,7 +16,7 @@ class AlertAction : Action {
             // Target is the alerts fragment destination, so both ids must be registered in the
             // same graph.
             destinationId = AlertDestination.id
-            defaultAnimations(isRoot = false)
+            defaultAnimations(withExit = true)
         }
     }
 

@@ -43,7 +43,7 @@ class BucketMapper(
                 key = remoteAggregateRequest.requestName,
                 aggregateRequest = if (userSetting != null && userSettingBehaviours.hasNonEmptySettings(userSetting)) {
                     userSettingBehaviours.augmentAggregateRequest(
-                        setting = userSetting,
+                        userSetting = userSetting,
                         aggregateRequest = toAggregateRequest(remoteAggregateRequest)
                     )
                 } else {
@@ -116,7 +116,7 @@ class BucketMapper(
                 type = type,
                 lightTheme = lightTheme,
                 darkTheme = darkTheme,
-                localResource = localImage,
+                localImage = localImage,
                 imageTint = chevronImageTint,
                 scaleType = scaleType
             )
@@ -193,7 +193,7 @@ class BucketMapper(
             // When a request exists its derived name is used; otherwise the component type plus
             // position stands in, so a component without an aggregate request still gets a
             // distinct title part such as "carousel-3".
-            name(it)
+            it.name()
         } ?: "${component.type}-$position"
         // The braces and trailing position make each bucket name unique within a screen even when
         // two components share a request name or type; e.g. screen "home", request name "top",
@@ -201,8 +201,8 @@ class BucketMapper(
         val bucketScreenName = "$screenName-{${requestTitlePart}-$position}"
 
         return Bucket(
-            standalone = toBucketStandalone(screenName, bucketScreenName, position, component),
-            items = response?.data?.let { data ->
+            bucketStandalone = toBucketStandalone(screenName, bucketScreenName, position, component),
+            lineupItems = response?.data?.let { data ->
                 data[component.aggregateRequest?.requestName]?.nodes?.map {
                     toLineupItem(screenName, bucketScreenName, it)
                 }
@@ -218,7 +218,7 @@ class BucketMapper(
     ): BucketStandalone {
         return BucketStandalone(
             screenName = screenName,
-            bottomSheetName = bucketScreenName,
+            subscreenName = bucketScreenName,
             position = position,
             configuration = toBucketConfiguration(component)
         )
@@ -278,21 +278,21 @@ class BucketMapper(
             moreTextPosition = moreTextPosition,
             subtitle = subtitle,
             bucketStyle = bucketStyle,
-            showConfigurationSettings = showConfigurationSettings,
-            u_bucketStyle = unc_bucketStyle,
-            u_title = unc_title,
-            u_buttonText = unc_buttonText,
-            u_subtitle = unc_subtitle,
-            u_emptyText = unc_emptyText,
-            c_bucketStyle = c_bucketStyle,
-            c_buttonText = c_buttonText,
+            isConfigured = showConfigurationSettings,
+            unconfiguredBucketStyle = unc_bucketStyle,
+            unconfiguredTitle = unc_title,
+            unconfiguredButtonText = unc_buttonText,
+            unconfguredSubtitle = unc_subtitle,
+            unconfiguredEmptyText = unc_emptyText,
+            configuredBucketStyle = c_bucketStyle,
+            configuredButtonText = c_buttonText,
             userSetting = userSetting,
             background = background,
-            aggregateRequest = aggregateRequest,
+            keyedAggregateRequest = aggregateRequest,
             adSize = adSize,
             adHierarchy = adHierarchy,
-            deepLinkUrl = deeplinkUrl,
-            deepLinkClickDestination = deeplinkClickDestination,
+            url = deeplinkUrl,
+            clickDestination = deeplinkClickDestination,
             hasBottomSeparator = hasBottomSeparator,
             hideCategoryLabels = hideCategoryLabels,
             hideLastUpdate = hideLastUpdate,
@@ -300,7 +300,7 @@ class BucketMapper(
             textTheme = textTheme,
             layoutRes = layoutRes,
             itemCount = itemCount,
-            subjectId = subjectId,
+            id = subjectId,
             contextCard = contextCard,
             widgetSlug = widgetSlug,
             tracking = tracking,
@@ -315,26 +315,26 @@ class BucketMapper(
         contentItem: GraphQlContentItemsResponse.ContentItemsContainer.ContentItem
     ): LineupItem {
         return LineupItem(
-            item = AggregateItem(
+            aggregateItem = AggregateItem(
                 screenName = screenName,
-                bottomSheetName = bucketScreenName,
-                serverId = contentItem.id,
+                subscreenName = bucketScreenName,
+                id = contentItem.id,
                 type = contentItem.type,
                 source = contentItem.source,
-                sourceReferenceId = contentItem.sourceId,
+                sourceId = contentItem.sourceId,
                 title = contentItem.title,
-                content = contentItem.description,
-                modifiedAt = contentItem.updatedAt,
-                createdAt = contentItem.publishedAt,
+                description = contentItem.description,
+                updatedAt = contentItem.updatedAt,
+                publishedAt = contentItem.publishedAt,
                 embedTypes = contentItem.embedTypes,
-                attributes = TypeAttributes(
-                    link = contentItem.url ?: "",
+                typeAttributes = TypeAttributes(
+                    url = contentItem.url ?: "",
                     flag = contentItem.flag,
-                    imageUrlLarge = contentItem.imageLarge,
-                    imageUrlSmall = contentItem.imageSmall,
+                    imageLarge = contentItem.imageLarge,
+                    imageSmall = contentItem.imageSmall,
                     mediaDuration = contentItem.mediaDuration,
                     mediaStreamType = contentItem.mediaStreamType,
-                    null,
+                    components = null,
                     categories = contentItem.categories?.map {
                         Category(
                             id = it.id,
@@ -343,8 +343,8 @@ class BucketMapper(
                             image = it.image,
                             metadata = Metadata(
                                 null,
-                                lineupSlug = it.lineupSlug,
-                                trackingMetadata = it.trackingMetadata,
+                                orderLineupSlug = it.lineupSlug,
+                                tracking = it.trackingMetadata,
                                 adHierarchy = it.adHierarchy
                             )
                         )

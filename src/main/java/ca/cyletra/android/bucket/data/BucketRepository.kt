@@ -3,7 +3,7 @@ package ca.cyletra.android.bucket.data
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 
 import ca.cyletra.android.core.NetworkBoundResource
 import ca.cyletra.android.data.db.ScreenWithBucketsDao
@@ -48,8 +48,9 @@ class BucketRepository(
         // switchMap re-filters on every database emission, so a card dismissed since the last
         // emission is hidden when the row next changes.
         override fun loadFromDb(): LiveData<ScreenWithBuckets> =
-            Transformations.switchMap(dao.queryByName(screenName)) { screenWithBuckets ->
-                getFilteredScreen(screenWithBuckets)
+            dao.queryByName(screenName).switchMap { screenWithBuckets ->
+                @Suppress("UNCHECKED_CAST")
+                (getFilteredScreen(screenWithBuckets) as LiveData<ScreenWithBuckets>)
             }
 
         // A supplied testRemoteConfigBuckets replaces the remote config fetch, so filename is then
@@ -133,7 +134,7 @@ class BucketRepository(
                 mutableLiveData.value = ScreenWithBuckets(
                     screenWithBuckets.screen,
                     screenWithBuckets.buckets.filter { bucket ->
-                        !cbcSharedPreferencesDelegate.dismissedIds.contains(
+                        !cbcSharedPreferencesDelegate.getDismissedIds().contains(
                             bucket.bucketStandalone.configuration.contextCard?.id
                         )
                     }

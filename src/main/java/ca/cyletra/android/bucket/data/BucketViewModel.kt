@@ -4,8 +4,8 @@ import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import ca.cyletra.android.data.entities.Bucket
 import ca.cyletra.android.data.entities.ScreenWithBuckets
@@ -52,7 +52,7 @@ class BucketViewModel(
 
         // Each new request replaces the observed source; results from an earlier request stop
         // reaching observers.
-        screenWithBuckets = Transformations.switchMap(bucketRequests) { bucketRequests ->
+        screenWithBuckets = bucketRequests.switchMap { bucketRequests ->
             getScreenWithBuckets(bucketRequests)
         }
     }

@@ -16,7 +16,7 @@ import ca.cyletra.android.navigation.Action
 import ca.cyletra.android.navigation.Destination
 import ca.cyletra.android.navigation.GraphCreator
 import ca.cyletra.android.navigation.NavActionHandler
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 

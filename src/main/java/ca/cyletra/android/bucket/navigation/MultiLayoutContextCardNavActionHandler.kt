@@ -18,10 +18,10 @@ class MultiLayoutContextCardNavActionHandler : NavActionHandler {
             // The non-null assertions throw if the card lacks a title, feature name, tracking,
             // filename or screen name.
             val args = BucketFragment.createArgs(
-                title = navDetails.arguments.title!!,
+                pageTitle = navDetails.arguments.title!!,
                 featureName = navDetails.featureName.append(navDetails.arguments.featureName!!),
-                trackingId = navDetails.arguments.tracking!!,
-                configFileName = navDetails.arguments.filename!!,
+                tracking = navDetails.arguments.tracking!!,
+                filename = navDetails.arguments.filename!!,
                 screenName = navDetails.arguments.screenName!!,
                 backgroundHeader = navDetails.arguments.backgroundHeader
             ).apply {

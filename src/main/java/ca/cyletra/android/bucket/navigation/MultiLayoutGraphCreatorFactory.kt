@@ -25,10 +25,10 @@ class MultiLayoutGraphCreatorFactory(
         if(graphDescription.type == ScreenType.MultiLayout) {
 
             val args = BucketFragment.createArgs(
-                    title = graphDescription.arguments.toolbarTitle,
-                    featureName = FeatureName(name = graphDescription.arguments.featureName),
-                    trackingId = graphDescription.arguments.tracking!!,
-                    configFileName = graphDescription.arguments.filename!!,
+                    pageTitle = graphDescription.arguments.toolbarTitle,
+                    featureName = FeatureName(value = graphDescription.arguments.featureName),
+                    tracking = graphDescription.arguments.tracking!!,
+                    filename = graphDescription.arguments.filename!!,
                     screenName = graphDescription.arguments.screenName!!,
                     header = graphDescription.arguments.header,
                     backgroundHeader = graphDescription.arguments.backgroundHeader
@@ -46,8 +46,8 @@ class MultiLayoutGraphCreatorFactory(
                             nestedDestinations.forEach { it.addTo(this) }
                         }
                     },
-                    isDefault = graphDescription.isDefault ?: false,
-                    args = args)
+                    isDefaultGraph = graphDescription.isDefault ?: false,
+                    startDestinationArgs = args)
         }
         return null
     }

@@ -12,10 +12,10 @@ class MultiLayoutNavActionHandler : NavActionHandler {
     override fun handle(navAction: NavAction) = if (navAction.navDetails is MultiLayoutNavDetails) {
         val navDetails = navAction.navDetails as MultiLayoutNavDetails
         val args = BucketFragment.createArgs(
-            title = navDetails.title,
+            pageTitle = navDetails.title,
             featureName = navDetails.featureName,
-            trackingId = navDetails.tracking,
-            configFileName = navDetails.filename,
+            tracking = navDetails.tracking,
+            filename = navDetails.filename,
             screenName = navDetails.screenName,
             backgroundHeader = navDetails.backgroundHeader
         ).apply {

@@ -23,15 +23,15 @@ class SubNavLayoutGraphCreatorFactory(
             val subTabs = requireNotNull(graphDescription.subTabs)
             val args = NavigationPagerFragment.createArgs(
                 subTabs,
-                toolbarTitle = graphDescription.arguments.toolbarTitle,
+                title = graphDescription.arguments.toolbarTitle,
                 header = graphDescription.arguments.header
             )
 
             // Args are stored with the creator so the pager at the graph's home receives the sub
             // tabs and header.
             GraphCreator(
-                graphId = graphDescription.id,
-                result = { navController ->
+                id = graphDescription.id,
+                graph = { navController ->
                     navController.createGraph(graphDescription.id, Graph.home) {
                         // Common actions belong to the home pager fragment, while nested
                         // destinations are siblings in the same graph.
@@ -46,8 +46,8 @@ class SubNavLayoutGraphCreatorFactory(
                         }
                     }
                 },
-                isDefault = graphDescription.isDefault == true,
-                args = args
+                isDefaultGraph = graphDescription.isDefault == true,
+                startDestinationArgs = args
             )
         } else {
             // Null lets another factory handle non-SubNavigation types.

@@ -12,8 +12,8 @@ class SubNavigationNavActionHandler : NavActionHandler {
             val subTabs = details.subTabs!!
             val args = NavigationPagerFragment.createArgs(
                 subTabs,
-                toolbarTitle = details.title,
-                initialScreenId = details.itemId,
+                title = details.title,
+                itemId = details.itemId,
                 header = details.header
             ).apply {
                 // The pushed pager hides the bottom navigation and locks the drawer, unlike the

@@ -67,7 +67,7 @@ import ca.cyletra.logging.Logger
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import org.koin.android.ext.android.get
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BucketFragment :
   Fragment(R.layout.fragment_bucket),
@@ -208,16 +208,16 @@ class BucketFragment :
     obsLineupSlugs = bundle.getStringArrayList("obsLineupSlugs")
     val adsLifecycleManager = AdsLifecycleManager(lifecycle)
     adapter = BucketAdapter(
-      cardCallbacks = this,
-      lineupItemCardBinder = cardBinder,
-      contextCardBinder = contextCardItemCardBinder,
+      bucketCallbacks = this,
+      cardBinder = cardBinder,
+      contextCardItemCardBinder = contextCardItemCardBinder,
       featureName = featureName,
-      adsLifecycleManager = adsLifecycleManager,
-      sideScrollerTouchListener = sideScrollerTouchListener,
+      manager = adsLifecycleManager,
+      itemTouchListener = sideScrollerTouchListener,
       itemId = itemId,
       header = header,
       newsletterItemBinder = newsletterItemBinder,
-      isFeatureBackgroundImageEnabled = backgroundHeader != null,
+      showBackground = backgroundHeader != null,
       obsLineupSlugs = obsLineupSlugs
     )
     // On recreation the view model may already hold data, so buckets are fetched only on a fresh
@@ -331,7 +331,7 @@ class BucketFragment :
             description = subscription.description
           )
 
-          val updatedConfiguration = bucket.bucketStandalone.configuration.copy(state = subscriptionState)
+          val updatedConfiguration = bucket.bucketStandalone.configuration.copy(updatedViewState = subscriptionState)
           val updatedBucketStandalone = bucket.bucketStandalone.copy(configuration = updatedConfiguration)
           bucketList.add(Bucket(updatedBucketStandalone, bucket.lineupItems))
         } else {

@@ -37,10 +37,10 @@ class CardCarouselStatePagerAdapter(private val positions: List<CardCarousel.Dat
         // removes that same view.
         val view = inflater.inflate(R.layout.item_carousel_card, parent, false)
 
-        val party = view.findViewById<TextView>(R.id.party)
-        val position = view.findViewById<TextView>(R.id.position)
-        val analysis = view.findViewById<TextView>(R.id.analysis)
-        val vewCardLine = view.findViewById<View>(R.id.viewLineOfCard)
+        val party = view.findViewById<TextView>(R.id.party)!!
+        val position = view.findViewById<TextView>(R.id.position)!!
+        val analysis = view.findViewById<TextView>(R.id.analysis)!!
+        val vewCardLine = view.findViewById<View>(R.id.viewLineOfCard)!!
 
         party.text = item.party
         position.text = item.detail_position

@@ -47,7 +47,7 @@ interface ContentStateDao : BaseDaoSuspending<ContentState> {
 
     // region "insert"
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insert(contentState: ContentState): Long
+    override suspend fun insert(contentState: ContentState): Long
     // endregion
 
     /**

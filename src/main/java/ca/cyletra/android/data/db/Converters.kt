@@ -14,6 +14,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.lang.reflect.Type
 import org.koin.core.component.KoinComponent
 import org.koin.core.qualifier.named
@@ -22,7 +23,7 @@ import org.koin.core.qualifier.named
  * TypeConverters for use in room [Database]s
  */
 object Converters: KoinComponent {
-    private val moshi: Moshi = Moshi.Builder().build()
+    private val moshi: Moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
     private val bucketConfigurationAdapter = moshi.adapter(BucketConfiguration::class.java)
     private val backgroundJsonAdapter = moshi.adapter(Background::class.java)
     /**

@@ -31,16 +31,16 @@ object AnalyticsModule {
             Heartbeat(
                 callbacks = get<PlayerManager>(),
                 logger = get(),
-                heartbeatTimers = get(),
+                timers = get(),
                 adState = get(),
-                heartbeatEventDispatcher = get()
+                dispatcher = get()
             )
         }
 
         factory {
             HeartbeatRestarter(
                 logger = get(),
-                heartbeatCallbacks = get<PlayerManager>(),
+                callbacks = get<PlayerManager>(),
                 mediaRepository = get<MediaRepository>()
             )
         }
@@ -65,10 +65,10 @@ object AnalyticsModule {
         // so the paused, chapter and video timers never share state.
         factory<HeartbeatTimers> {
             DefaultHeartbeatTimers(
-                pausedTimer = get<IntervalTimer>(),
-                playbackPositionTimerChapter = get<IntervalTimer>(),
-                playbackPositionTimerVideo = get<IntervalTimer>(),
-                delayTimer = get<DelayTimer>()
+                livePauseTimer = get<IntervalTimer>(),
+                pingedTimer = get<IntervalTimer>(),
+                onDemandWatchedPulse = get<IntervalTimer>(),
+                inactivityTimer = get<DelayTimer>()
             )
         }
 
@@ -76,7 +76,7 @@ object AnalyticsModule {
             DefaultHeartbeatEventDispatcher(
                 context = get<Context>(),
                 logger = get(),
-                metadataProvider = get<PlayerManager>(),
+                provider = get<PlayerManager>(),
             )
         }
 
@@ -93,8 +93,8 @@ object AnalyticsModule {
         // LifecycleObserver.
         single {
             NewUserLifecycleObserver(
-                context = get(),
-                firstInstallTimeKey = get<String>(named("legacy_main_activity_prefs_name"))
+                appContext = get(),
+                localClassName = get<String>(named("legacy_main_activity_prefs_name"))
             )
         } bind LifecycleObserver::class
 

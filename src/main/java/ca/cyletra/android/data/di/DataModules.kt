@@ -25,6 +25,7 @@ import ca.cyletra.android.data.parser.GqlStoryParserStrategyImpl
 import ca.cyletra.android.data.repository.LegacyInteroperableSavingRepository
 import ca.cyletra.android.data.repository.SavedContentToggler
 import ca.cyletra.android.data.service.CategorySubscriber
+import ca.cyletra.android.data.service.DataFetcher
 import ca.cyletra.android.utils.ApplicationScope
 import ca.cyletra.android.utils.CbcSharedPreferences
 import ca.cyletra.android.utils.CbcSharedPreferencesDelegate
@@ -118,7 +119,7 @@ object DataModules {
         }
 
         single {
-            ItemHelper(get(), null)
+            ItemHelper(get(), DataFetcher(get()))
         }
 
         // Only an alias: LegacyInteroperableSavingRepository is not declared in this module, so it

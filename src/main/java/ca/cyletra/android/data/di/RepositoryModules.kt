@@ -50,17 +50,17 @@ object RepositoryModules {
             SharedPrefsRemoteAppConfigRepository(
                 context = get(),
                 remoteConfigService = get(),
-                adapter = get(TypeQualifier(RemoteAppConfig::class)),
-                sharedPrefs = get(),
+                remoteAppConfigAdapter = get(TypeQualifier(RemoteAppConfig::class)),
+                cbcSharedPreferences = get(),
                 logger = get(),
-                remoteAppConfigFilename = get()
+                filename = get()
             )
         }
 
         single<CustomizedThemeRepository> {
             SharedPrefsCustomizedThemeRepository(
-                sharedPrefs = get(),
-                supportedStyles = get()
+                prefs = get(),
+                themedContent = get()
             )
         }
 
@@ -68,15 +68,15 @@ object RepositoryModules {
             LegacyInteroperableSavingRepository(
                 transactor = get(),
                 contentStateDao = get(),
-                lineupDao = get(),
-                legacySaveService = get()
+                lineupItemDao = get(),
+                legacy = get()
             )
         }
 
         single<CategoriesRepository> {
             DefaultCategoriesRepository(
                 service = get(),
-                categoryDao = get(),
+                dao = get(),
                 logger = get()
             )
         }
@@ -84,27 +84,27 @@ object RepositoryModules {
         single<ContinuousRepository> {
             ContinuousStoryRepository(
                 service = get(),
-                mapper = get(),
+                graphQlRequestMapper = get(),
                 dao = get(),
                 logger = get(),
                 embeddedTypesValidator = get()
             )
         }
         single<SubscriptionsRepository> {
-            RemoteSubscriptionRepository(service = get())
+            RemoteSubscriptionRepository(subscriptionsService = get())
         }
 
         // Koin keys bindings by class only, so the ScheduleUiItem type argument is erased and this
         // becomes the single binding for any ScheduleRepository request.
         single<ScheduleRepository<ScheduleUiItem>> {
             StreamingSchedule(
-                service = get(),
+                scheduleService = get(),
                 liveFlagProvider = get(),
                 logger = get(),
                 scheduleDateTimeFormatter = get(),
                 remoteAppConfigRepository = get(),
-                dao = get(),
-                localNotification = get(),
+                scheduleDao = get(),
+                localNotificationProvider = get(),
                 olympicsRepository = get()
             )
         }
@@ -126,15 +126,15 @@ object RepositoryModules {
         }
 
         single<IdRepository> {
-            UIERepository(service = get(), helper = get(), logger = get())
+            UIERepository(authService = get(), uieHelper = get(), logger = get())
         }
 
         single<LoginRepository> {
-            LoginRadiusRepository(service = get(), helper = get(), logger = get())
+            LoginRadiusRepository(loginRadiusService = get(), loginHelper = get(), logger = get())
         }
 
         single<MembershipRepository> {
-            MemberCentreRepository(service = get(), helper = get(), logger = get())
+            MemberCentreRepository(membershipService = get(), membershipHelper = get(), logger = get())
         }
 
         // This shares the same RemoteAppConfigRepository singleton that StreamingSchedule

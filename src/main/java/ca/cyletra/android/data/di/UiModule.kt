@@ -47,7 +47,7 @@ object UiModule {
             val fragments = getAll<FragmentFactoryParams>()
             // associate keeps the last creator when two params share a class, so a duplicate
             // registration silently replaces the earlier one.
-            val indexed = fragments.associate { (clazz, creator) -> clazz to creator }
+            val indexed = fragments.associate { it.clazz to it.creator }
 
             AppFragmentFactory(indexed)
         }

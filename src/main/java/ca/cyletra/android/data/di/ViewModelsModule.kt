@@ -3,7 +3,7 @@ package ca.cyletra.android.data.di
 import ca.cyletra.android.data.viewmodel.SaveTogglingViewModel
 import ca.cyletra.android.data.viewmodel.SettingsViewModel
 import ca.cyletra.android.ui.ScrollViewModel
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 object ViewModelsModule {

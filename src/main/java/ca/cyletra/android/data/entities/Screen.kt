@@ -9,11 +9,11 @@ import ca.cyletra.android.model.Background
  * The name is the primary key, so inserting another screen with the same name collides with the
  * stored row.
  */
-@Entity
+@Entity(tableName = "screens")
 data class Screen(
     @PrimaryKey val name: String,
     val filename: String?,
     val version: Int?,
     val description: String?,
-    @Embedded val background: Background?
+    val background: Background?
 )

@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import ca.cyletra.android.model.SubjectType
 
-@Entity
+@Entity(tableName = "subjects")
 data class Subject(
     @PrimaryKey
     val id: Int,

@@ -9,5 +9,5 @@ interface BaseFeedHandler {
     /**
      * Parse a string and return a list of content values.
      */
-    fun parse(inputString: String, contentId: String): ArrayList<ContentValues>
+    fun parse(inputString: String?, contentId: String?): ArrayList<ContentValues>?
 }

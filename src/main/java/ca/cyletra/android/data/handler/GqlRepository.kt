@@ -73,11 +73,11 @@ class GqlRepository(
                         var feed: ArrayList<ContentValues>? = null
                         if(gqlParsed != null) {
                             // feed stays null when parsing fails or no handler strategy is set,
-                            // and the callback still receives that null.
+                            // and the callback then receives an empty list.
                             feed = gqlHandlerStrategy?.handleContentValues(contentId, gqlParsed)
                         }
                         if(callback != null) {
-                            callback!!.call(feed)
+                            callback!!.call(feed ?: ArrayList())
                         }
                         _disposable?.dispose()
                     }
@@ -96,7 +96,7 @@ class GqlRepository(
      * failed request throws out of here.
      */
     private fun fetchGqlData(contentId: String): GqlBaseModel<StoryContentItem> {
-        val variables = mutableMapOf<String, String?>()
+        val variables = mutableMapOf<String, Any>()
         variables["sourceId"] = contentId
 
         val storyDetailsGraphQuery = StoryDetailsGraphQlRequest(variables)
@@ -116,7 +116,7 @@ class GqlRepository(
      * subscriber arrives.
      */
     private fun fetchGqlDataAsRxSingle(contentId: String): Single<GqlBaseModel<StoryContentItem>> {
-        val variables = mutableMapOf<String, String?>()
+        val variables = mutableMapOf<String, Any>()
         variables["sourceId"] = contentId
 
         val storyDetailsGraphQuery = StoryDetailsGraphQlRequest(variables)

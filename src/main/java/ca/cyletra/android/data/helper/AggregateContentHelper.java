@@ -74,7 +74,7 @@ public class AggregateContentHelper extends BaseHelper {
 
         // When disaster recovery coverage is on and the plan is active, its URL replaces the built
         // one. A failed fetch is only logged, and the built URL is kept.
-        if (appConfig.hasDrpCoverage()) {
+        if (appConfig.getHasDrpCoverage()) {
             try {
                 DisasterRecoveryPlan drp = remoteConfigService.fetchDisasterRecoveryPlan().blockingGet();
                 if (drp.isActive()) {

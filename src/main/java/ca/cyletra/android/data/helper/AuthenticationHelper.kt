@@ -25,7 +25,7 @@ class AuthenticationHelper(
         // With the feature off this returns null even when a token is stored, and the event is
         // logged as an error.
         return if (isMembershipFeatureEnabled()) {
-            val token = cbcEncryptedPreference?.lrUserId
+            val token = cbcEncryptedPreference?.lRUserId
             // Logged as success even when the preference is absent or holds no token, so the
             // returned value may still be null.
             CbcTracking.trackAuthEvent("success_load_AccessToken", "Token available in shared preference")

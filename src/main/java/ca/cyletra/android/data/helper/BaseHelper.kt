@@ -10,7 +10,7 @@ import java.io.IOException
  * Contract for helpers that turn a data Uri plus extras into a local update; both variants may
  * throw IOException on read or write failure.
  */
-abstract class BaseHelper(protected var mContext: Context) {
+abstract class BaseHelper(@JvmField protected var mContext: Context) {
     @Throws(IOException::class)
     abstract fun processUpdate(uri: Uri, extras: Bundle): Boolean
 

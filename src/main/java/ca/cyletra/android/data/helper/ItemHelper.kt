@@ -7,7 +7,7 @@ import ca.cyletra.aggregate.TypeAttributes
 import ca.cyletra.android.aggregate.AggregateItemContentCursorAdapter
 
 /**
- * Maps each saved row to an AggregateItem typed "saved"; the cursor is closed by use even if
+ * Maps each saved row to an AggregateItem under the "saved" screen; the cursor is closed by use even if
  * mapping throws, and an empty result gives an empty list.
  */
 fun ItemHelper.getSavedLineupDbRowsAsAggregateItems(): List<AggregateItem> =
@@ -18,9 +18,10 @@ fun ItemHelper.getSavedLineupDbRowsAsAggregateItems(): List<AggregateItem> =
                 // The cursor adapter reads the current row, so it is created after moveToNext has
                 // advanced.
                 entries += AggregateItem(
-                    type = "saved",
+                    screenName = "saved",
+                    subscreenName = null,
                     id = id,
-                    mediaType = type,
+                    type = type,
                     source = source,
                     sourceId = sourceId,
                     title = title,
@@ -28,7 +29,7 @@ fun ItemHelper.getSavedLineupDbRowsAsAggregateItems(): List<AggregateItem> =
                     updatedAt = updatedAt,
                     publishedAt = publishedAt,
                     embedTypes = embedTypes,
-                    attributes = TypeAttributes(
+                    typeAttributes = TypeAttributes(
                         url = url ?: "",
                         flag = flag,
                         imageLarge = imageLarge,

@@ -18,11 +18,11 @@ class LoginHelper(
         // A null or empty token never overwrites the stored one, so the check below can still pass
         // on an older token.
         if (!token.isNullOrEmpty()) {
-            cbcEncryptedPreference?.lrUserId = token
+            cbcEncryptedPreference?.lRUserId = token
         }
         // Verifies by reading back, which also reports failure when the encrypted preference is
         // null.
-        if (TextUtils.isEmpty(cbcEncryptedPreference?.lrUserId)) {
+        if (TextUtils.isEmpty(cbcEncryptedPreference?.lRUserId)) {
             CbcTracking.recordAuthException(
                 TAG,
                 CustomAuthException("Failed to save token to shared preference", "error_save_accessToken"),
@@ -34,10 +34,10 @@ class LoginHelper(
 
     fun isUserDetailsAvailable(): Boolean {
         // True if any single field is stored, so a partial profile still counts as available.
-        return !cbcEncryptedPreference?.lrUserId.isNullOrEmpty() ||
+        return !cbcEncryptedPreference?.lRUserId.isNullOrEmpty() ||
             !cbcEncryptedPreference?.userUId.isNullOrEmpty() ||
-            !cbcEncryptedPreference?.lrUserEmail.isNullOrEmpty() ||
-            !cbcEncryptedPreference?.lrUserName.isNullOrEmpty()
+            !cbcEncryptedPreference?.lRUserEmail.isNullOrEmpty() ||
+            !cbcEncryptedPreference?.lRUserName.isNullOrEmpty()
     }
 
     fun getUserDetails(): AuthenticatedUser? {
@@ -46,11 +46,11 @@ class LoginHelper(
         return cbcEncryptedPreference?.let {
             CbcTracking.trackAuthEvent("success_load_user", "Successfully loaded user details from shared preference")
             AuthenticatedUser(
-                it.lrUserId,
+                it.lRUserId,
                 it.userUId,
-                it.lrUserName,
-                getUserNameInitials(it.lrUserName),
-                it.lrUserEmail,
+                it.lRUserName,
+                getUserNameInitials(it.lRUserName),
+                it.lRUserEmail,
             )
         } ?: kotlin.run {
             CbcTracking.trackAuthEvent("error_load_user", "Failed to load user details from shared preference")
@@ -67,8 +67,8 @@ class LoginHelper(
         cbcEncryptedPreference?.let {
             // Only non-empty values overwrite, so earlier details survive a partial response.
             if (!uid.isNullOrEmpty())it.userUId = uid
-            if (!email.isNullOrEmpty())it.lrUserEmail = email
-            if (!name.isNullOrEmpty())it.lrUserName = name
+            if (!email.isNullOrEmpty())it.lRUserEmail = email
+            if (!name.isNullOrEmpty())it.lRUserName = name
             // Success depends only on userUId, whether from this call or a previous one.
             if (TextUtils.isEmpty(it.userUId)) {
                 CbcTracking.recordAuthException(

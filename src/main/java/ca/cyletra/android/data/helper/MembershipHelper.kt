@@ -44,7 +44,7 @@ class MembershipHelper(
 
     fun saveRefreshedToken(token: String?) {
         if (!token.isNullOrEmpty()) {
-            cbcEncryptedPreference?.lrUserId = token
+            cbcEncryptedPreference?.lRUserId = token
         }
         // The timestamp is reset even when the token is empty, which postpones the next refresh.
         cbcSharedPreferences.putString("key_last_token_refresh_time", Instant.now().toString())

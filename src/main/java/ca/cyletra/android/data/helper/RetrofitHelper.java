@@ -23,7 +23,7 @@ import ca.cyletra.android.data.service.TpFeedService;
 import ca.cyletra.android.data.service.UserAgentInterceptor;
 import ca.cyletra.android.documentcloud.data.DocumentCloudService;
 import ca.cyletra.android.listen.data.ListenService;
-import ca.cyletra.android.model.CategoryConfigJsonAdapter;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import ca.cyletra.core.AppConfig;
 import ca.cyletra.logging.Logger;
 
@@ -390,7 +390,7 @@ public class RetrofitHelper {
     private static RemoteConfigService createRemoteService(Context context) {
         MoshiConverterFactory converterFactory = MoshiConverterFactory
             .create(new Moshi.Builder()
-                .add(new CategoryConfigJsonAdapter())
+                .add(new KotlinJsonAdapterFactory())
                 .build());
 
         String baseUrl = context.getString(R.string.remote_config_baseurl);

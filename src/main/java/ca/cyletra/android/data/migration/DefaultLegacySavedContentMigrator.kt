@@ -24,7 +24,7 @@ class DefaultLegacySavedContentMigrator(
      */
     override suspend fun migrate() {
         transactor.withTransaction {
-            val legacyStories = legacy.savedLineupDbRowsAsAggregateItems
+            val legacyStories = legacy.getSavedLineupDbRowsAsAggregateItems()
 
             val legacyLineups = legacy.querySavedStories()
 

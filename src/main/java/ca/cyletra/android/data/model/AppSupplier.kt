@@ -9,9 +9,9 @@ class AppSupplier : DalSupplier<App> {
      * bundle holds.
      */
     override fun supply(values: Bundle) = App(
-        name = getNonEmptyStringOrNull(values, "analytics_header"),
-        version = getNonEmptyStringOrNull(values, "appversion"),
-        build = getNonEmptyStringOrNull(values, "buildnumber"),
+        name = values.getNonEmptyStringOrNull("analytics_header"),
+        version = values.getNonEmptyStringOrNull("appversion"),
+        build = values.getNonEmptyStringOrNull("buildnumber"),
         pillar = "feed"
     )
 }

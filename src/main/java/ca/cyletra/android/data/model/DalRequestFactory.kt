@@ -9,15 +9,15 @@ import ca.cyletra.android.data.entities.DalRequest
  * null, so each event type only fills the sections it was given.
  */
 class DalRequestFactory(
-    private val contentSupplier: DalSupplier<Content>? = null,
+    private val contentSupplier: DalSupplier<Content?>? = null,
     private val appSupplier: DalSupplier<App>? = null,
     private val deviceSupplier: DalSupplier<Device>? = null,
     private val featureSupplier: DalSupplier<Feature>? = null,
     private val userSupplier: DalSupplier<User>? = null,
     private val referrerSupplier: DalSupplier<Referrer>? = null,
-    private val sessionSupplier: DalSupplier<Session>? = null,
-    private val playerSupplier: DalSupplier<Player>? = null,
-    private val sponsorSupplier: DalSupplier<Sponsor>? = null
+    private val sessionSupplier: DalSupplier<Session?>? = null,
+    private val playerSupplier: DalSupplier<Player?>? = null,
+    private val sponsorSupplier: DalSupplier<Sponsor?>? = null
 ) {
 
     companion object {
@@ -94,13 +94,13 @@ class DalRequestFactory(
                     "STARTED" -> {
                         // Ad and ad-break starts only report the component, while other starts use
                         // the fuller started-content supplier.
-                        val supplier: DalSupplier<Content> =
+                        val supplier: DalSupplier<Content?> =
                             if (component == "mediaAd" || component == "mediaAdBreak")
                                 DefaultMediaContentSupplier() else StartedContentSupplier()
 
                         // The player supplier follows the same component split, so "mediaAd" and
                         // "mediaAdBreak" each get their own player shape.
-                        val playerSupplier: DalSupplier<Player> = when (component) {
+                        val playerSupplier: DalSupplier<Player?> = when (component) {
                             "mediaAd" -> StartedAdPlayerSupplier()
                             "mediaAdBreak" -> StartedAdBreakPlayerSupplier()
                             else -> StartedPlayerSupplier()
@@ -143,7 +143,7 @@ class DalRequestFactory(
         val player = playerSupplier?.supply(values)
         val sponsor = sponsorSupplier?.supply(values)
 
-        return DalRequest(time = time,
+        return DalRequest(ts = time,
             app = app,
             content = content,
             device = device,

@@ -6,7 +6,7 @@ import ca.cyletra.android.data.repository.RemoteAppConfigRepository
 
 import org.koin.java.KoinJavaComponent
 
-interface DalSupplier<T> {
+interface DalSupplier<out T> {
     fun supply(values: Bundle): T
 
     companion object {

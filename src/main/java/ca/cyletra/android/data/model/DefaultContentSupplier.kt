@@ -6,9 +6,9 @@ import android.os.Parcelable
 class DefaultContentSupplier : DalSupplier<Content> {
     override fun supply(values: Bundle): Content {
         val type = values.getNonEmptyStringOrNull("contenttype")
-        val keywordsTags = values.getParcelableArrayList<Parcelable>("keywordsTags")
+        val keywordsTags = values.getParcelableArrayList<Content.Tags>("keywordsTags")
         val keywordsConcepts =
-            values.getParcelableArrayList<Parcelable>("keywordsConcepts")
+            values.getParcelableArrayList<Content.Concepts>("keywordsConcepts")
         val contentArea = values.getNonEmptyStringOrNull("contentarea")
         val id = values.getNonEmptyStringOrNull("contentid")
         val name = values.getNonEmptyStringOrNull("title")
@@ -40,12 +40,12 @@ class DefaultContentSupplier : DalSupplier<Content> {
         } else {
             null
         }
-        // Category is always reported as "free" whatever the Bundle holds.
+        // The tier is always reported as "free" whatever the Bundle holds.
         return Content(area = contentArea,
-            category = "free",
+            tier = "free",
             id = id,
             cms = cms,
-            name = name,
+            title = name,
             type = abbreviatedType,
             subsection1 = subsection1,
             subsection2 = subsection2,

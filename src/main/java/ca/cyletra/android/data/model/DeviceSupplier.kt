@@ -8,13 +8,13 @@ internal class DeviceSupplier : DalSupplier<Device> {
         // The "cbcuserid" entry fills uuid; a missing or empty value leaves the field null rather
         // than an empty string.
         val deviceId = Device.Id(
-            getNonEmptyStringOrNull(values, "cbcuserid"),
-            getNonEmptyStringOrNull(values, "gaid")
+            values.getNonEmptyStringOrNull("cbcuserid"),
+            values.getNonEmptyStringOrNull("gaid")
         )
 
         return Device(
             id = deviceId,
-            os = Device.Os("android", getNonEmptyStringOrNull(values, "osversion"))
+            os = Device.Os("android", values.getNonEmptyStringOrNull("osversion"))
         )
     }
 }

@@ -8,25 +8,22 @@ internal class ExperimentUserSupplier : DalSupplier<User> {
         // The cbc id is chosen from the signed-in id and the CBC Plus id, so both keys are passed
         // even when one is null.
         val cbcId = setCBCIdBasedOnAuthentication(
-            getNonEmptyStringOrNull(values, "cbcuserid"),
-            getNonEmptyStringOrNull(values, "userIdCbcPlus")
+            values.getNonEmptyStringOrNull("cbcuserid"),
+            values.getNonEmptyStringOrNull("userIdCbcPlus")
         )
 
         val userId = User.Id(
             cbc = cbcId,
-            lr = getNonEmptyStringOrNull(values, "userIdLR"),
-            plus = getNonEmptyStringOrNull(values, "userIdCbcPlus")
+            lr = values.getNonEmptyStringOrNull("userIdLR"),
+            cbcplus = values.getNonEmptyStringOrNull("userIdCbcPlus")
         )
 
         return User(
             id = userId,
-            tier = getNonEmptyStringOrNull(values, "userTier") ?: "free",
+            tier = values.getNonEmptyStringOrNull("userTier") ?: "free",
             experiment = User.Experiment(
-                id = getNonEmptyStringOrNull(values, "current_experiment_id")?.let(::listOf),
-                variant = getNonEmptyStringOrNull(
-                    values,
-                    "current_experiment_variant"
-                )?.let(::listOf)
+                id = values.getNonEmptyStringOrNull("current_experiment_id")?.let(::listOf),
+                variant = values.getNonEmptyStringOrNull("current_experiment_variant")?.let(::listOf)
             )
         )
     }

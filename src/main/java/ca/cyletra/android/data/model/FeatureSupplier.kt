@@ -5,6 +5,6 @@ import android.os.Bundle
 internal class FeatureSupplier : DalSupplier<Feature> {
     override fun supply(values: Bundle): Feature {
         // Reads only the one key; any other bundle entries are ignored.
-        return Feature(name = getNonEmptyStringOrNull(values, "feature_name_serialized"))
+        return Feature(name = values.getNonEmptyStringOrNull("feature_name_serialized"))
     }
 }

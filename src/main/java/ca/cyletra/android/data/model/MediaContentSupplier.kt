@@ -28,13 +28,13 @@ class MediaContentSupplier : DalSupplier<Content> {
 
         val media =
             Content.Media(
-                contentType = contentType,
-                mediaStreamType = streamType,
-                mediaDuration = duration,
+                audioVideo = contentType,
+                streamType = streamType,
+                duration = duration,
                 type = type,
                 show = show,
                 genre = genre,
-                olympicsSport = olympicsSport
+                sport = olympicsSport
             )
         // Missing keywords stay null; present but malformed JSON yields an empty Keywords, so the
         // content is still built.
@@ -55,12 +55,12 @@ class MediaContentSupplier : DalSupplier<Content> {
                     Content.Keywords()
                 }
             }
-        // application is always set to "free" for content built here.
+        // The tier is always set to "free" for content built here.
         return Content(
-            contentArea = contentArea,
-            application = "free",
-            contentId = contentId,
-            contentCms = contentCms,
+            area = contentArea,
+            tier = "free",
+            id = contentId,
+            cms = contentCms,
             title = title,
             media = media,
             keywords = keywords

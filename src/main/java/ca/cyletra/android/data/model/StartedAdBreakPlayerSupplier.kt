@@ -12,9 +12,9 @@ class StartedAdBreakPlayerSupplier :
         // silently drop the value.
         val posIndex = values.getValidIntOrNull("podindex")
         val mediaAdBreak = Player.MediaAdBreak(
-            mediaAdBreakOffset = mediaAdBreakOffset,
+            offset = mediaAdBreakOffset,
             name = adBreakName,
-            podindex = posIndex
+            podIndex = posIndex
         )
         // Always returns a Player with a MediaAdBreak set, even when every field inside it is
         // null.

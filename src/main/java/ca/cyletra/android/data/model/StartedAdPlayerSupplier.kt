@@ -14,7 +14,7 @@ class StartedAdPlayerSupplier :
         val id = values.getNonEmptyStringOrNull("id")
         val mediaAd = Player.MediaAd(
             playerName = playerName,
-            adLength = adLength,
+            length = adLength,
             podPosition = podPosition,
             id = id,
             name = name

@@ -22,7 +22,7 @@ class StartedContentSupplier :
         // must match what the sender puts in the Bundle.
         val totalChapters = values.getValidIntOrNull("totalChapters")
         val media = Content.Media(
-            contentType = contentType,
+            audioVideo = contentType,
             streamType = streamType,
             duration = duration,
             type = type,
@@ -30,10 +30,10 @@ class StartedContentSupplier :
             genre = genre,
             component = component,
             region = region,
-            totalchapters = totalChapters
+            totalChapters = totalChapters
         )
         return Content(
-            contentArea = contentArea,
+            area = contentArea,
             title = title,
             media = media
         )

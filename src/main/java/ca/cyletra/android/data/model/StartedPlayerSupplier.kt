@@ -11,9 +11,9 @@ class StartedPlayerSupplier :
         val mediaOffset = values.getValidLongOrNull("mediaoffset")
         val position = values.getValidIntOrNull("position")
         val chapter = Player.MediaChapter(
-            medialength = mediaLength,
+            length = mediaLength,
             position = position,
-            mediaOffset = mediaOffset
+            offset = mediaOffset
         )
         // A MediaChapter is always attached, whether or not any chapter key was present.
         return Player(

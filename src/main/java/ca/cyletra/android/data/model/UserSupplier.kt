@@ -5,24 +5,18 @@ import android.os.Bundle
 class UserSupplier : DalSupplier<User> {
 
     /**
-     * Blank Bundle values count as absent here, so a missing "userTier" falls back to "free" and
-     * paymentType is always empty.
+     * Blank Bundle values count as absent here, so a missing "userTier" falls back to "free".
      */
     override fun supply(values: Bundle): User = User(
         id = User.Id(
-            cbcuserid = setCBCIdBasedOnAuthentication(
-                getNonEmptyStringOrNull(values, "cbcuserid"),
-                getNonEmptyStringOrNull(
-                    values, "userIdCbcPlus"
-                )
+            cbc = setCBCIdBasedOnAuthentication(
+                values.getNonEmptyStringOrNull("cbcuserid"),
+                values.getNonEmptyStringOrNull("userIdCbcPlus")
             ),
-            userIdLR = getNonEmptyStringOrNull(values, "userIdLR"),
-            userIdCbcPlus = getNonEmptyStringOrNull(values, "userIdCbcPlus")
+            lr = values.getNonEmptyStringOrNull("userIdLR"),
+            cbcplus = values.getNonEmptyStringOrNull("userIdCbcPlus")
         ),
-        tier = getNonEmptyStringOrNull(
-            values, "userTier"
-        )
-            ?: "free",
-        paymentType = ""
+        tier = values.getNonEmptyStringOrNull("userTier")
+            ?: "free"
     )
 }

@@ -56,15 +56,15 @@ class GqlParserNotificationStrategyImpl : IGqlParserStrategy {
                     NotificationUtils.getImageDescription(deepLinkType).getInt("DRAWABLE_ID")
                 NotificationGqlModel(
                     type = parsedContentItem.type,
-                    calledFrom = deepLinkType,
-                    title = title,
-                    collection = collection,
-                    trackingId = trackingId,
-                    description = description,
-                    deepLinkLocation = deepLinkLocation,
-                    imageUrl = imageUrl,
-                    deck = deck,
-                    iconResourceId = iconResourceId
+                    mediaType = deepLinkType,
+                    shareTitle = title,
+                    contentArea = collection,
+                    contentType = trackingId,
+                    shareSummary = description,
+                    shareUrl = deepLinkLocation,
+                    headlineImgUrl = imageUrl,
+                    contentDescription = deck,
+                    drawableId = iconResourceId
                 )
             } else {
                 // A missing content item is logged together with the whole response serialized by

@@ -27,7 +27,7 @@ class GqlParserRouterStrategyImpl : IGqlParserStrategy {
             // values.
             inputModel?.data?.contentItem?.let { parsedContentItem ->
                 return@parseGql RouterGqlModel(
-                    contentType = parsedContentItem.type ?: "",
+                    type = parsedContentItem.type ?: "",
                     url = parsedContentItem.url ?: "",
                     embedTypes = parsedContentItem.embedTypes ?: "",
                     sourceId = parsedContentItem.sourceId ?: ""

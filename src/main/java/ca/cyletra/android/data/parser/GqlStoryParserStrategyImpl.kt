@@ -78,7 +78,7 @@ class GqlStoryParserStrategyImpl(
             }
             val jsonContentItem: StoryContentItem? = inputModel.data?.contentItem
             val storyCount =
-                Injector.provideSessionStoriesCounter(CbcApplication.getContext()).getCount()
+                Injector.provideSessionStoriesCounter(CbcApplication.context).getCount()
             // A photo gallery story contributes only its gallery images here. It gets no headline,
             // body, byline or corrections. Sponsor, tracking, advertising and share data are added
             // below for both kinds of story.
@@ -123,27 +123,25 @@ class GqlStoryParserStrategyImpl(
                     }?.let {
                         bodyWithAdsList.add(
                             it,
-                            InsertedScrollDepthPointer(order = 1)
+                            InsertedScrollDepthPointer(id = 1)
                         )
                     }
                 }
                 // storyCount comes from the session stories counter. Every fourth story, counting
                 // from zero, with no stored LR user id takes this branch.
-                if (storyCount % 4 == 0.toLong() && TextUtils.isEmpty(cbcEncryptedPreference.getLRUserId())) {
-                    insertAuthItem(
-                        content = bodyWithAdsList,
-                        number = 6,
-                        isRelative = false,
-                        authPrompt = AuthPromptModel("auth")
+                if (storyCount % 4 == 0.toLong() && TextUtils.isEmpty(cbcEncryptedPreference.lRUserId)) {
+                    bodyWithAdsList.insertAuthItem(
+                        authPromptPosition = 6,
+                        intersperseAuth = true,
+                        input = AuthPromptModel("auth")
                     ).let {
                         list.add(BodyContent(it))
                     }
                 } else {
-                    insertAuthItem(
-                        content = bodyWithAdsList,
-                        number = 6,
-                        isRelative = false,
-                        authPrompt = AuthPromptModel("auth")
+                    bodyWithAdsList.insertAuthItem(
+                        authPromptPosition = 6,
+                        intersperseAuth = false,
+                        input = AuthPromptModel("auth")
                     ).let {
                         list.add(BodyContent(it))
                     }
@@ -234,12 +232,12 @@ class GqlStoryParserStrategyImpl(
 
         val credit = jsonLeadMedia["credit"].toString()
         return LeadMedia(
-            id = sourceId,
+            sourceId = sourceId,
             type = "image",
             imageUrl = imageUrl,
             url = url,
             credit = credit,
-            caption = caption,
+            description = caption,
             flag = flag
         )
     }
@@ -283,24 +281,24 @@ class GqlStoryParserStrategyImpl(
         }
 
         return LeadMedia(
-            id = sourceId,
+            sourceId = sourceId,
             type = type,
-            mediaStreamType = mediaFormat,
-            mediaFormat = streamType,
+            mediaType = mediaFormat,
+            liveOnDemand = streamType,
             imageUrl = imageUrl,
             url = url,
             mediaId = mediaId,
-            mediaDuration = mediaDuration,
+            runtime = mediaDuration,
             flag = flag,
             onLiveTime = onLiveTime?.toLong()
         )
     }
 
     private fun insertAds(
-        arr: ArrayList<Any>?,
+        arr: ArrayList<Any?>?,
         inReadAdConfig: InReadAdConfig?,
         exclusions: String = ""
-    ): ArrayList<Any> {
+    ): ArrayList<Any?> {
         return arr?.let {
             if (inReadAdConfig != null && inReadAdConfig.isAdsEnabled) {
                 it.intersperse(
@@ -327,7 +325,7 @@ class GqlStoryParserStrategyImpl(
     }
 
     private fun parseEditorialSource(editorialSource: String?): EditorialSource? {
-        return editorialSource?.let { EditorialSource(value = it) }
+        return editorialSource?.let { EditorialSource(content = it) }
     }
 
     private fun getWordCount(jsonContentItem: StoryContentItem?): Int? {
@@ -360,9 +358,9 @@ class GqlStoryParserStrategyImpl(
                 AuthorInfo(
                     name = authorObject.name,
                     title = authorObject.title,
-                    bio = authorObject.biography,
-                    links = parseAuthorLinks(authorObject.links),
-                    imagePath = authorObject.photoDerivatives?.square_620?.fileurl
+                    biography = authorObject.biography,
+                    authorLinks = parseAuthorLinks(authorObject.links),
+                    imageUrl = authorObject.photoDerivatives?.square_620?.fileurl
 
                 )
             }
@@ -437,7 +435,7 @@ class GqlStoryParserStrategyImpl(
 
     private fun parseShareData(parsedContentItem: StoryContentItem?): ShareModel {
         val share = ShareModel(
-            title = parsedContentItem?.title,
+            shareHeadline = parsedContentItem?.title,
             description = parsedContentItem?.description,
             url = parsedContentItem?.url
         )
@@ -445,7 +443,7 @@ class GqlStoryParserStrategyImpl(
     }
 
     private fun parseAdvertising(parsedContentItem: StoryContentItem?): AdHierarchy? {
-        return parsedContentItem?.section?.advertising?.let { AdHierarchy(hierarchy = it.contentCategory) }
+        return parsedContentItem?.section?.advertising?.let { AdHierarchy(contentCategory = it.contentCategory) }
     }
 
     /**
@@ -453,7 +451,7 @@ class GqlStoryParserStrategyImpl(
      * the body.
      */
     private fun getIndexForScrollDepth(
-        arr: ArrayList<Any>?,
+        arr: ArrayList<Any?>?,
         scrollDepthPercentage: Double,
         wordCount: Int
     ): Int {
@@ -523,7 +521,7 @@ class GqlStoryParserStrategyImpl(
      * Every handler appends to this shared list instead of returning a value. parseBody clears it
      * on each call, so one parse's items never carry over into the next.
      */
-    private val bodyList = ArrayList<Any>()
+    private val bodyList = ArrayList<Any?>()
     private fun parseBody(
         parsedList: List<ParsedContentItem>?,
         sourceId: String?
@@ -716,12 +714,12 @@ class GqlStoryParserStrategyImpl(
             if (content["type"] == "photogallery") content["sourceId"] as String else content["mediaId"] as? String
 
         val similarLead = SimilarStoryModel(
-            content = headline,
+            title = headline,
             url = url,
             type = type,
-            format = format,
+            mediaType = format,
             mediaId = mediaId,
-            embedTypes = embedType
+            embeddedType = embedType
         )
 
         bodyList.add(similarLead)
@@ -749,10 +747,10 @@ class GqlStoryParserStrategyImpl(
         val captionVisible = attribs?.let { it["captionVisible"] } as? Boolean
         bodyList.add(
             StoryImageModel(
-                imageUrl = imageUrl,
-                originalImageUrl = url,
+                url = imageUrl,
+                originalUrl = url,
                 useOriginalImage = useOriginalImage,
-                caption = caption,
+                description = caption,
                 altText = altText,
                 credit = credit,
                 localCaption = localCaption,
@@ -790,17 +788,17 @@ class GqlStoryParserStrategyImpl(
         val url = content?.let { it["url"] }.toString()
 
         val model = MediaItemModel(
-            type = type,
+            mediaType = type,
             title = title,
-            caption = caption,
+            description = caption,
             mediaId = mediaId,
-            imageUrl = imageUrl,
+            headlineImageUrl = imageUrl,
             sourceId = sourceId,
-            mediaDuration = duration,
-            url = url,
-            section = sourceId,
+            mediaLength = duration,
+            mediaUrl = url,
+            polopolyId = sourceId,
             onLiveTime = onLiveTime?.toLong(),
-            mediaStreamType = streamType
+            streamType = streamType
         )
 
         bodyList.add(model)
@@ -824,7 +822,7 @@ class GqlStoryParserStrategyImpl(
                     val title = content["title"].toString()
 
                     EmbeddedContentModel(
-                        type = type, introText = introText, dataId = dataId, url = url, title = title, data = data
+                        embeddedContentType = type, introText = introText, id = dataId, url = url, title = title, embedCode = data
                     )
                 }
                 "youtube" -> {
@@ -835,7 +833,7 @@ class GqlStoryParserStrategyImpl(
                         );
 
                     EmbeddedContentModel(
-                        type = type, introText = introText, youtubeId = url
+                        embeddedContentType = type, introText = introText, youtubeId = url
                     )
                 }
                 "twitter" -> {
@@ -843,13 +841,13 @@ class GqlStoryParserStrategyImpl(
                     val username = content["user"] as? String
                     val url = if (content["url"] is String) content["url"] as String else null
                     EmbeddedContentModel(
-                        type = type, introText = introText, url = url, html = html, username = username
+                        embeddedContentType = type, introText = introText, url = url, body = html, user = username
                     )
                 }
                 "instagram" -> {
                     val url = if (content["url"] is String) content["url"] as String else null
                     EmbeddedContentModel(
-                        type = type, introText = introText, url = url
+                        embeddedContentType = type, introText = introText, url = url
                     )
                 }
                 "cardcarousel" -> {
@@ -857,7 +855,7 @@ class GqlStoryParserStrategyImpl(
                     val carouselUrl =
                         if (content["url"] is String) content["url"] as String else null
                     EmbeddedContentModel(
-                        type = type, introText = introText, dataId = dataId, url = carouselUrl
+                        embeddedContentType = type, introText = introText, id = dataId, url = carouselUrl
                     )
                 }
                 "documentcloud" -> {
@@ -866,7 +864,7 @@ class GqlStoryParserStrategyImpl(
                     val documentNumber =
                         if (content["documentnumber"] is String) content["documentnumber"] as String else null
                     EmbeddedContentModel(
-                        type = type,
+                        embeddedContentType = type,
                         introText = introText,
                         documentTitle = documentTitle,
                         documentUrl = documentUrl,
@@ -931,12 +929,12 @@ class GqlStoryParserStrategyImpl(
                 it.image?.let { image ->
                     list.add(
                         PhotoGalleryModel(
-                            id = image.sourceId,
+                            sourceId = image.sourceId,
                             title = image.title,
                             description = it.localDescription,
                             credit = image.credit,
-                            imagePath = image.aspects?.ratio1x1?.url,
-                            imageUrl = image.aspects?.ratio16x9?.url
+                            mediumFileUrl = image.aspects?.ratio1x1?.url,
+                            largeFileUrl = image.aspects?.ratio16x9?.url
                         )
                     )
                 }

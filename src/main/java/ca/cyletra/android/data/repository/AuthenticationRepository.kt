@@ -7,7 +7,7 @@ interface AuthenticationRepository {
 
     suspend fun refreshUserToken(isLogin: Boolean)
 
-    fun loadUserData(): Membership
+    fun loadUserData(): Membership?
 
     suspend fun validateUser()
 

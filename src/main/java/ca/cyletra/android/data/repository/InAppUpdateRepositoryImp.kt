@@ -8,6 +8,6 @@ class InAppUpdateRepositoryImp(
     /**
      * Reads the repository on every access, so callers never hold a stale copy here.
      */
-    override val remoteAppConfig: RemoteAppConfig
+    override val remoteAppConfig: RemoteAppConfig?
         get() = remoteAppConfigRepository.get()
 }

@@ -62,17 +62,17 @@ class LegacyInteroperableSavingRepository(
 
     private suspend fun saveContent(id: String) {
         contentStateDao.upsert(ContentState(
-            sourceId = id,
+            id = id,
             isSaved = true,
-            saveTimestamp = currentTimeProvider()
+            timeSaved = currentTimeProvider()
         ))
 
         // If the item is found in any lineup screen, copy it into the saved screen
         lineupItemDao.queryBySourceId(id)?.let {
             lineupItemDao.insert(it.copy(
-                id = 0,
+                localId = 0,
                 screenName = savedScreenName,
-                insertIndex = null,
+                subscreenName = null,
             ))
         }
         legacy.enableStoryOffline(id)
@@ -80,7 +80,7 @@ class LegacyInteroperableSavingRepository(
 
     private suspend fun unsaveContent(id: String) {
         // The state row is kept with isSaved false rather than deleted.
-        contentStateDao.upsert(ContentState(sourceId = id, isSaved = false, saveTimestamp = null))
+        contentStateDao.upsert(ContentState(id = id, isSaved = false, timeSaved = null))
         lineupItemDao.deleteByScreenNameAndSourceId(screenName = savedScreenName, sourceId = id)
         legacy.disableStoryOffline(id)
     }

@@ -35,10 +35,10 @@ class LoginRadiusRepository(
      */
     override fun loadUserSession(): Membership =
         if (loginHelper.isUserDetailsAvailable()) {
-            val user: AuthenticatedUser = loginHelper.getUserDetails()
+            val user: AuthenticatedUser? = loginHelper.getUserDetails()
             Membership(authenticatedUser = user)
         } else {
-            Membership(membershipError = MembershipError.NotFound)
+            Membership(error = MembershipError.NotFound)
         }
 
     /**
@@ -65,9 +65,9 @@ class LoginRadiusRepository(
             // "abc" becomes "Bearer abc".
             val userData = loginRadiusService.fetchUserData(token.addBearer())
             loginHelper.saveUserDetailsFromLoginRadius(
-                userData.uid,
-                userData.userEmail?.value,
-                userData.fullName
+                userData.Uid,
+                userData.getUserEmail()?.Value,
+                userData.FullName
             )
         } catch (ex: java.lang.Exception) {
             var errorResponse: String? = null
@@ -180,7 +180,7 @@ class LoginRadiusRepository(
                     .fromJson(it)
 
                 // Nothing is recorded when the body parses but has no errorCode.
-                errorResponse?.errorCode?.let { loginRadiusErrorCode ->
+                errorResponse?.ErrorCode?.let { loginRadiusErrorCode ->
                     when (loginRadiusErrorCode) {
                         // Codes 905 and 906 replace the caller's event name; any other code keeps
                         // it.
@@ -188,8 +188,8 @@ class LoginRadiusRepository(
                         906 -> analyticsEvent = "error_expiredToken"
                     }
                     val errorMessage =
-                        "Error Code: ${errorResponse.errorCode}, " + "Error Message: ${errorResponse.message}, " +
-                                "Error description: ${errorResponse.description}"
+                        "Error Code: ${errorResponse.ErrorCode}, " + "Error Message: ${errorResponse.Message}, " +
+                                "Error description: ${errorResponse.Description}"
                     CbcTracking.recordAuthException(
                         TAG,
                         CustomAuthException(errorMessage, analyticsEvent)

@@ -186,7 +186,7 @@ public class MediaRepository {
         return Single.zip(
                 fetchThePlatformItem(tpFeedItem.getSmilUrlId()),
                 postToSas(tpFeedItem),
-                (tpFeedItem.getIsDai()) ? Single.just(Collections.emptyMap()) : getAmazonAdParams().subscribeOn(Schedulers.io()),
+                (tpFeedItem.getIsDai()) ? Single.just(Collections.<String, String>emptyMap()) : getAmazonAdParams().subscribeOn(Schedulers.io()),
                 (thePlatformItem, sasResponse, amazonAdParams) -> new MediaItem(tpFeedItem,
                         thePlatformItem,
                         sasResponse,
@@ -197,7 +197,7 @@ public class MediaRepository {
         return Single.zip(
                 fetchThePlatformItemWithCompleteUrl(dataItem.getSmilUrl()),
                 postToSas(dataItem),
-                (dataItem.isDai()) ? Single.just(Collections.emptyMap()) : getAmazonAdParams().subscribeOn(Schedulers.io()),
+                (dataItem.isDai()) ? Single.just(Collections.<String, String>emptyMap()) : getAmazonAdParams().subscribeOn(Schedulers.io()),
                 (thePlatformItem, sasResponse, amazonAdParams) -> new MediaItem(dataItem,
                         thePlatformItem,
                         sasResponse,
@@ -240,7 +240,7 @@ public class MediaRepository {
     private Single<MediaItem> createRxSingleOfMediaItemForPlatformDai(final GqlDataSetForMediaItem dataItem, String shareylabbyBaseUrl) {
         return Single.zip(
                 postToSas(dataItem),
-                (dataItem.isDai()) ? Single.just(Collections.emptyMap()) : getAmazonAdParams().subscribeOn(Schedulers.io()),
+                (dataItem.isDai()) ? Single.just(Collections.<String, String>emptyMap()) : getAmazonAdParams().subscribeOn(Schedulers.io()),
                 (sasResponse, amazonAdParams) -> new MediaItem(dataItem,
                         sasResponse,
                         amazonAdParams, shareylabbyBaseUrl)
@@ -254,7 +254,7 @@ public class MediaRepository {
 
         return Single.zip(
                 postToSas(dataItem),
-                (dataItem.isDai()) ? Single.just(Collections.emptyMap()) : getAmazonAdParams().subscribeOn(Schedulers.io()),
+                (dataItem.isDai()) ? Single.just(Collections.<String, String>emptyMap()) : getAmazonAdParams().subscribeOn(Schedulers.io()),
                 (sasResponse, amazonAdParams) -> new MediaItem(dataItem,
                         sasResponse,
                         amazonAdParams, shareylabbyBaseUrl, liveUrl)
@@ -266,7 +266,7 @@ public class MediaRepository {
         return Single.zip(
                 fetchPlaybackInfoForMediaNet(dataItem.getMediaNetUrl()),
                 postToSas(dataItem),
-                (dataItem.isDai()) ? Single.just(Collections.emptyMap()) : getAmazonAdParams().subscribeOn(Schedulers.io()),
+                (dataItem.isDai()) ? Single.just(Collections.<String, String>emptyMap()) : getAmazonAdParams().subscribeOn(Schedulers.io()),
                 (mediaNetItem, sasResponse, amazonAdParams) -> new MediaItem(dataItem,
                         mediaNetItem,
                         sasResponse,

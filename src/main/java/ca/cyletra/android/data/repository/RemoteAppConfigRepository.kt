@@ -8,5 +8,5 @@ import ca.cyletra.android.data.model.RemoteAppConfig
 interface RemoteAppConfigRepository {
     suspend fun fetchAndPersist()
 
-    fun get(): RemoteAppConfig
+    fun get(): RemoteAppConfig?
 }

@@ -44,7 +44,7 @@ class StreamingSchedule(
         }
     }
 
-    override fun getSchedules(): Flow<List<ScheduleUiItem>> {
+    override val schedules: Flow<List<ScheduleUiItem>> get() {
         return scheduleDao.getAllSchedules()
             .map { schedules ->
                 val scheduleByDate = schedules.groupBy { it.startTime.substring(0, 10) }
@@ -58,7 +58,7 @@ class StreamingSchedule(
 
     override suspend fun fetchAndPersist() = withContext(Dispatchers.Default) {
         try {
-            val eventType = if (olympicsRepository.isParalympicsFlagEnabled()) {
+            val eventType = if (olympicsRepository.isParalympicsFlagEnabled) {
                 "paralympics"
             } else {
                 "olympics"
@@ -161,12 +161,12 @@ class StreamingSchedule(
                 id = scheduleEntity.id,
                 requestCode = scheduleEntity.requestCode,
                 title = scheduleEntity.title,
-                isLiveEvent = eventLiveFlag.isEventLive(),
+                isLive = eventLiveFlag.isEventLive(),
                 guid = scheduleEntity.guid,
-                time = scheduleDateTimeFormatter.getDisplayScheduleTime(scheduleEntity.startTime),
-                isEven = index % 2 == 1,
-                alert = scheduleEntity.hasAlert,
-                zonedDateTimeAsMillis = scheduleDateTimeFormatter.getZonedDateTimeInMillis(scheduleEntity.startTime),
+                startTime = scheduleDateTimeFormatter.getDisplayScheduleTime(scheduleEntity.startTime),
+                isWhiteBackground = index % 2 == 1,
+                hasAlert = scheduleEntity.hasAlert,
+                startTimeMillis = scheduleDateTimeFormatter.getZonedDateTimeInMillis(scheduleEntity.startTime),
                 type = scheduleEntity.type,
                 isMedalEvent = scheduleEntity.isMedalEvent,
                 isTeamCanada = scheduleEntity.isTeamCanada
@@ -221,8 +221,8 @@ class StreamingSchedule(
 
             dateScheduleListWithAds.add(
                 ScheduleAd(
-                    position = dateScheduleList.lastIndex,
-                    adSize = adConfig.getAdSize(dateScheduleList.lastIndex),
+                    index = dateScheduleList.lastIndex,
+                    size = adConfig.getAdSize(dateScheduleList.lastIndex),
                     adHierarchy = adConfig.adHierarchy
                 )
             )
@@ -231,8 +231,8 @@ class StreamingSchedule(
                 if (adConfig.shouldShow(index)) {
                     dateScheduleListWithAds.add(
                         ScheduleAd(
-                            position = index,
-                            adSize = adConfig.getAdSize(index),
+                            index = index,
+                            size = adConfig.getAdSize(index),
                             adHierarchy = adConfig.adHierarchy
                         )
                     )

@@ -89,9 +89,9 @@ class TokyoOlympicsRepository(
      * These always return false regardless of stored preferences, unlike the flows above, which
      * read the live values.
      */
-    override fun isOlympicsExperienceEnabled() = false
-    override fun isOlympicsFlagEnabled() = false
-    override fun isParalympicsFlagEnabled() = false
+    override val isOlympicsExperienceEnabled = false
+    override val isOlympicsFlagEnabled = false
+    override val isParalympicsFlagEnabled = false
     override fun verifyCurrentDate() = toggleOlympicsFlag(false)
 
     /**
@@ -133,6 +133,6 @@ class TokyoOlympicsRepository(
     override fun containsParalympicsToggle(): Boolean = cbcPreferenceManager.containsParalympicsToggle()
 
     override fun toggleParalympicsExperience(toggle: Boolean) {
-        cbcPreferenceManager.setParalympicsToggledOn(toggle)
+        cbcPreferenceManager.isParalympicsToggledOn = toggle
     }
 }

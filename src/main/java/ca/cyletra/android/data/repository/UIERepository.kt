@@ -39,7 +39,7 @@ class UIERepository(
                         "get_CBCPlusId",
                         "Fetching plus id for the user"
                     )
-                    val authRequest = UIELoginRequest(uid = listOf(uid))
+                    val authRequest = UIELoginRequest(ids = listOf(uid))
                     // A null response or a response without a plus id ends quietly: no success
                     // event is tracked and nothing is saved.
                     authService.login(authRequest)?.let { authResponse ->

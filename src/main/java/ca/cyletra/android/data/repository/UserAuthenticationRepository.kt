@@ -62,7 +62,7 @@ class UserAuthenticationRepository(
     override suspend fun fetchUserTier() {
         authenticationHelper.loadToken()?.let {
             membershipRepository.fetchUserTier(
-                userToken = it
+                token = it
             )
         }
     }
@@ -73,7 +73,7 @@ class UserAuthenticationRepository(
     override suspend fun refreshUserToken(isLogin: Boolean) {
         authenticationHelper.loadToken()?.let {
             membershipRepository.refreshUserToken(
-                userToken = it,
+                token = it,
                 isLogin = isLogin
             )
         }
@@ -86,9 +86,9 @@ class UserAuthenticationRepository(
     override suspend fun fetchPlusId(uid: String?) {
         authenticationHelper.loadToken()?.let {
             if (uid != null) {
-                idRepository.fetchPlusId(createdId = uid, userToken = it)
+                idRepository.fetchPlusId(token = it, uid = uid)
             } else {
-                idRepository.fetchUserToFetchPlusId(userToken = it)
+                idRepository.fetchUserToFetchPlusId(token = it)
             }
         }
     }

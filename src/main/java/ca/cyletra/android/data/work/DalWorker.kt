@@ -54,7 +54,7 @@ class DalWorker(
             logger.e(
                 tag = tag,
                 message = "Failed posting to DAL in DalWorker.",
-                t = DalWorkFailedException(message = "Failed posting to DAL in DalWorker.", cause = t),
+                throwable = DalWorkFailedException(message = "Failed posting to DAL in DalWorker.", cause = t),
             )
 
             Result.failure()

@@ -32,7 +32,6 @@ class LocalReminderResetWorkerFactory(
     /**
      * Tells the parent factory which worker class name this factory handles.
      */
-    override fun getWorkerClass(): Class<*> {
-        return LocalReminderResetWorker::class.java
-    }
+    override val workerClass: Class<*>
+        get() = LocalReminderResetWorker::class.java
 }

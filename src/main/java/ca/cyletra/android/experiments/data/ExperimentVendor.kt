@@ -5,7 +5,7 @@ package ca.cyletra.android.experiments.data
  */
 interface ExperimentVendor {
     /**
-     * Always returns an Experiment, never null, for the given owner.
+     * Returns the owner's Experiment, or null when the owner has no running experiment.
      */
-    fun getExperiment(owner: ExperimentOwner) : Experiment
+    fun getExperiment(owner: ExperimentOwner) : Experiment?
 }

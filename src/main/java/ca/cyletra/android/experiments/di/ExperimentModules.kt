@@ -46,10 +46,10 @@ object ExperimentModules {
         single<ExperimentsConfigRepository> {
             SharedPrefsExperimentsConfigRepository(
                 context = get(),
-                remoteConfigService = get(),
+                service = get(),
                 adapter = get(TypeQualifier(ExperimentsConfig::class)),
-                preferences = get(),
-                defaultFileName = get(named("default_experiment_filename")),
+                prefs = get(),
+                defaultExperimentsFileName = get(named("default_experiment_filename")),
                 logger = get()
             )
         }
@@ -57,8 +57,8 @@ object ExperimentModules {
         // delegate.
         single {
             ExperimentsConfigInitializer(
-                experimentsConfigRepository = get(),
-                applicationScope = ApplicationScope
+                repository = get(),
+                scope = ApplicationScope
             )
         } bind Initializer::class
     }

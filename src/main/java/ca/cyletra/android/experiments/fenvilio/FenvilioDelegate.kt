@@ -87,11 +87,11 @@ internal class FenvilioDelegate(
 
         val experiment = response?.let { r ->
             Experiment(
-                agent = r.agent,
-                selectCode = r.code,
-                selectPolicy = r.policy,
-                reward = { goal -> sendReward(r.agent, goal) },
-                meta = r::getMeta
+                name = r.agent,
+                variant = r.code,
+                policy = r.policy,
+                sendReward = { goal -> sendReward(r.agent, goal) },
+                getMetadata = r::getMeta
             )
         }
 

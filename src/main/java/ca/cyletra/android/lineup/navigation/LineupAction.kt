@@ -9,7 +9,7 @@ class LineupAction : Action {
         // The action is registered on whichever destination builder it is added to, so it must be
         // added before that graph is built.
         builder.action(id) {
-            setDestinationId(LineupDestination.id)
+            destinationId = LineupDestination.id
 
             defaultAnimations()
         }

@@ -9,7 +9,7 @@ class SearchLineupAction : Action {
         // Uses its own action id so search can animate into a separate destination from the plain
         // lineup.
         builder.action(id) {
-            setDestinationId(SearchLineupDestination.id)
+            destinationId = SearchLineupDestination.id
 
             defaultAnimations()
         }

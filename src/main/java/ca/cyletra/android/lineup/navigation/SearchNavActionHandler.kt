@@ -18,7 +18,7 @@ class SearchNavActionHandler(private val requestCreator: AggregateRequestCreator
         return if (navDetails is SearchNavDetails) {
             // The Olympics flag is read on every search, so toggling it changes the request for
             // the next query without rebuilding the graph.
-            val request = when(olympicsRepository.isOlympicsExperienceEnabled()) {
+            val request = when(olympicsRepository.isOlympicsExperienceEnabled) {
                 true -> requestCreator.fromOlympicSearch(navDetails.query)
                 false -> requestCreator.fromSearch(navDetails.query)
             }

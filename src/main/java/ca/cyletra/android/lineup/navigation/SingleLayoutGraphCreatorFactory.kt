@@ -26,7 +26,7 @@ class SingleLayoutGraphCreatorFactory(
         // The aggregate request must be present for single-layout screens; a null request throws
         // here before any graph is built.
         val bundle = LineupFragment2.ArgsBuilder(
-            backgroundPlaylistRequest = graphDescription.arguments.aggregateRequest!!,
+            aggregateRequest = graphDescription.arguments.aggregateRequest!!,
             featureName = FeatureName(graphDescription.arguments.featureName)
         ).pageTitle(graphDescription.arguments.toolbarTitle)
             .tracking(graphDescription.arguments.tracking)

@@ -19,7 +19,7 @@ class SourceIdSearchNavActionHandler(
                 sourceId(navDetails.sourceId)
             }
             val argsBuilder = LineupFragment2.ArgsBuilder(
-                backgroundPlaylistRequest = request,
+                aggregateRequest = request,
                 featureName = FeatureName("search")
             ).pageTitle(navDetails.sourceId)
                 .tracking(

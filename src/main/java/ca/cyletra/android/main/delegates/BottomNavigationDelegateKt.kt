@@ -101,5 +101,5 @@ private fun setLocalIcon(
     graphDescription: GraphDescription,
     view: View
 ) {
-    menuItem.icon = view.context.getDrawableResource(graphDescription.localIcon)
+    menuItem.setIcon(view.context.getDrawableResource(graphDescription.localIcon))
 }

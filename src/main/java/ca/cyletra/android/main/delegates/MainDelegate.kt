@@ -187,7 +187,7 @@ class MainDelegate internal constructor(
         bottomNavigationDelegate.selectItem(id)
     }
 
-    internal class Factory constructor(
+    class Factory constructor(
         private val searchFactory: SearchDelegate.Factory,
         private val bottomNavFactory: BottomNavigationDelegate.Factory,
         private val drawerFactory: DrawerDelegate.Factory,
@@ -207,7 +207,7 @@ class MainDelegate internal constructor(
             return MainDelegate(
                 playInAppUpdateDelegate = playInAppUpdateDelegateFactory.create(
                     mainActivity2 as AppCompatActivity,
-                    miniMediaContainer = mainActivity2.binding.miniMediaContainer,
+                    popUpView = mainActivity2.binding.miniMediaContainer,
                 ).also { mainActivity2.lifecycle.addObserver(it) },
                 searchDelegate = searchFactory.create(
                     mainActivity2 as AppCompatActivity,

@@ -4,7 +4,7 @@ package ca.cyletra.android.player.ads
  * Counters are one-based once started: the first break gives podIndex 1, the first ad podPosition
  * 1.
  */
-internal class MutableAdState : AdState {
+class MutableAdState : AdState {
 
     /**
      * Number of mid rolls started so far.

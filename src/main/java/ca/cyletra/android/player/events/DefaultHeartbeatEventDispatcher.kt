@@ -112,7 +112,7 @@ internal class DefaultHeartbeatEventDispatcher(
     ) {
         logger.d(Heartbeat.tag, logMessage)
         val media = CbcTracking.createTrackingForMediaItem(
-            context, provider.mediaItem, eventName, playhead, component, ad, mediaAdBreakName,
+            context, provider.getMediaItem(), eventName, playhead, component, ad, mediaAdBreakName,
             mediaAdPodPosition, mediaAdBreakPodIndex, contentDuration
         )
         CbcTracking.trackState(context, media)

@@ -16,19 +16,19 @@ internal class DefaultHeartbeatTimers(
 ) : HeartbeatTimers {
 
     override fun setOnPinged(listener: (Long) -> Unit) {
-        pingedTimer.setListener(listener)
+        pingedTimer.listener = listener
     }
 
     override fun setOnLiveWatched(listener: (Long) -> Unit) {
-        livePauseTimer.setListener(listener)
+        livePauseTimer.listener = listener
     }
 
     override fun setOnOnDemandWatchedPulsed(listener: (Long) -> Unit) {
-        onDemandWatchedPulse.setListener(listener)
+        onDemandWatchedPulse.listener = listener
     }
 
     override fun setOnInactive(listener: (Long) -> Unit) {
-        inactivityTimer.setListener(listener)
+        inactivityTimer.listener = listener
     }
 
     override fun startAdPinging() {
@@ -79,7 +79,7 @@ internal class DefaultHeartbeatTimers(
         inactivityTimer.stop()
     }
 
-    override fun isPinging(): Boolean = pingedTimer.isStarted()
+    override fun isPinging(): Boolean = pingedTimer.isStarted
 
     override fun pauseLiveWatchedTimer() {
         livePauseTimer.pause()
@@ -89,7 +89,7 @@ internal class DefaultHeartbeatTimers(
      * Treated as playing whenever the live timer is not paused, including when it was never
      * started.
      */
-    override fun isLiveVideoPlaying(): Boolean = !livePauseTimer.isPaused()
+    override fun isLiveVideoPlaying(): Boolean = !livePauseTimer.isPaused
 
     companion object {
         /**

@@ -55,7 +55,7 @@ class Heartbeat(
     }
 
     internal fun onPinged() {
-        if (adState.isAdBreakStarted()) {
+        if (adState.isAdBreakStarted) {
             dispatcher.sendPingedMediaAd(getPlayhead())
         } else {
             // Only content pings advance the live playhead. Ad pings read it without incrementing,
@@ -120,7 +120,7 @@ class Heartbeat(
     ) {
         // Initial content events are held back during an ad break. They are sent instead when
         // AD_BREAK_ENDED or CONTENT_RESUME_REQUESTED arrives.
-        if (!adState.isAdBreakStarted()) {
+        if (!adState.isAdBreakStarted) {
             if (playWhenReady && playbackState == Player.STATE_READY) {
                 sendInitialContentEvents()
             }
@@ -141,7 +141,7 @@ class Heartbeat(
     }
 
     private fun handleBufferingState() {
-        if (hasSentInitialContentEvents && !adState.isAdBreakStarted()) {
+        if (hasSentInitialContentEvents && !adState.isAdBreakStarted) {
             dispatcher.sendBuffered(getPlayhead())
         }
     }
@@ -149,7 +149,7 @@ class Heartbeat(
     private fun handleEndedState() {
         // Content that ends inside an ad break, for example during a post-roll, waits for the
         // break to end. Otherwise the chapter and session would be completed twice.
-        if (adState.isAdBreakStarted()) {
+        if (adState.isAdBreakStarted) {
             return
         }
         dispatcher.sendCompletedMediaChapter(getPlayhead())
@@ -160,7 +160,7 @@ class Heartbeat(
     fun onPlayPressed() {
         // Impl Note: the media chapter is started from sendInitialContentEvents()
         // once the player is ready, so only PLAYED is sent here
-        if (adState.isAdStarted()) {
+        if (adState.isAdStarted) {
             return
         }
         if (isLive()) {
@@ -189,7 +189,7 @@ class Heartbeat(
             AdEventType.STARTED -> {
                 // Only the first ad of a break sends the break-start event and stops content
                 // pinging. Later ads in the same break only send the ad-start event.
-                if (!adState.isAdStarted()) {
+                if (!adState.isAdStarted) {
                     dispatcher.sendStartedMediaAdBreak(
                         adState,
                         getAdTypeByCurrentPlayhead(),
@@ -259,7 +259,7 @@ class Heartbeat(
     }
 
     private fun getOnDemandWatchedThresholdSeconds(): Long {
-        return (callbacks.getMediaItem().getDuration() * 0.75f).toLong()
+        return (callbacks.getMediaItem().duration * 0.75f).toLong()
     }
 
     private fun getAdTypeByCurrentPlayhead(): AdType {
@@ -285,7 +285,7 @@ class Heartbeat(
      */
     internal fun liveDuration() = -1.0
 
-    internal fun onDemandDuration() = callbacks.getMediaItem().getDuration().toDouble()
+    internal fun onDemandDuration() = callbacks.getMediaItem().duration.toDouble()
 
     private fun getPlayhead(increment: Boolean = false): Long {
         return if (isLive()) livePlayhead(increment) else onDemandPlayhead()
@@ -308,7 +308,7 @@ class Heartbeat(
     }
 
     private fun isAtEnd(): Boolean {
-        return callbacks.getContentPositionSeconds() >= callbacks.getMediaItem().getDuration().toLong()
+        return callbacks.getContentPositionSeconds() >= callbacks.getMediaItem().duration.toLong()
     }
 
     private fun isLive(): Boolean = callbacks.getMediaItem().isLive()

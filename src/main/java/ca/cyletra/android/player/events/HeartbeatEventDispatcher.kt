@@ -50,7 +50,7 @@ interface HeartbeatEventDispatcher {
 
     fun sendCompletedMediaAd(playhead: Long)
 
-    fun sendStartedMediaAd(ad: Ad, adState: AdState, playhead: Long)
+    fun sendStartedMediaAd(ad: Ad?, adState: AdState, playhead: Long)
 
     /**
      * Called only for the first ad of a break, with the type derived from the playhead at that

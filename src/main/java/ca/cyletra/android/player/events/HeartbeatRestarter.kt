@@ -49,7 +49,7 @@ class HeartbeatRestarter(
     }
 
     private fun isAtEnd(): Boolean {
-        return callbacks.getContentPositionSeconds() >= callbacks.getMediaItem().getDuration().toLong()
+        return callbacks.getContentPositionSeconds() >= callbacks.getMediaItem().duration.toLong()
     }
 
     fun destroy() {

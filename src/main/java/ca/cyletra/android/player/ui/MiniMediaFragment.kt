@@ -53,7 +53,7 @@ class MiniMediaFragment : Fragment(), DefaultLifecycleObserver {
     private val uiPlaybackStates: MutableSet<Int> = HashSet()
     private val playerErrorDetector: PlayerErrorDetector = KoinJavaComponent.get(PlayerErrorDetector::class.java)
     private val logger: Logger = KoinJavaComponent.get(Logger::class.java)
-    private val comscore: Comscore = getKoin().scopeRegistry.rootScope.get()
+    private val comscore: Comscore = getKoin().get()
     private var exoPlayerProgress: View? = null
 
     companion object {
@@ -74,7 +74,7 @@ class MiniMediaFragment : Fragment(), DefaultLifecycleObserver {
         listener = context as MiniMediaListener
 
         playerManager = PlayerManager.getInstance(context)
-        mediaItem = playerManager?.mediaItem
+        mediaItem = playerManager?.getMediaItem()
         themedContent = CbcApplication.getThemedContent(context)
     }
 
@@ -148,7 +148,7 @@ class MiniMediaFragment : Fragment(), DefaultLifecycleObserver {
                 }
             }
 
-            playerManager?.mediaItem?.run currentItem@{
+            playerManager?.getMediaItem()?.run currentItem@{
                 if (isLiveRadio) {
                     binding.run {
                         title.text = this@currentItem.title
@@ -227,7 +227,7 @@ class MiniMediaFragment : Fragment(), DefaultLifecycleObserver {
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        super.onCreate(owner)
+        super<DefaultLifecycleObserver>.onCreate(owner)
         logger.d(TAG, "onCreate")
         activity?.lifecycle?.removeObserver(this)
     }
@@ -255,7 +255,7 @@ class MiniMediaFragment : Fragment(), DefaultLifecycleObserver {
     private fun hideAllUiPlaybackStatesExcept(@IdRes id: Int) {
         val rootView = view ?: return
         for (playBackState in uiPlaybackStates) {
-            rootView.findViewById<View>(playBackState).visibility =
+            rootView.findViewById<View>(playBackState)?.visibility =
                 if (playBackState == id) View.VISIBLE else View.INVISIBLE
         }
     }
@@ -320,7 +320,7 @@ class MiniMediaFragment : Fragment(), DefaultLifecycleObserver {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         view?.run {
-            val guideline: Guideline = findViewById(R.id.guideline)
+            val guideline: Guideline = findViewById<Guideline>(R.id.guideline)!!
             val typedValue = TypedValue()
             this@MiniMediaFragment.resources.getValue(
                 if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)

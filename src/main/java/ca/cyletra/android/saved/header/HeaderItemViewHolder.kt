@@ -44,7 +44,7 @@ class HeaderItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         val spanStart = subheader.indexOf(insert)
         val themeDrawable =
-            getThemedResource(itemView.context, item.subheaderAttribute)
+            itemView.context.getThemedResource(item.subheaderAttribute)
 
         val subheaderSpan = SpannableStringBuilder(subheader)
         subheaderSpan.setSpan(

@@ -7,7 +7,7 @@ import ca.cyletra.android.schedule.data.ScheduleDateTimeFormatter
 import ca.cyletra.android.schedule.navigation.ScheduleGraphCreatorFactory
 import ca.cyletra.android.schedule.ui.ScheduleViewModel
 import ca.cyletra.android.navigation.GraphCreator
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import java.time.format.DateTimeFormatter

@@ -38,7 +38,7 @@ class ScheduleGraphCreatorFactory(
                         it.addTo(this)
                     }
                 }
-            }, isDefault = graphDescription.isDefault ?: false)
+            }, isDefaultGraph = graphDescription.isDefault ?: false)
         } else null
     }
 }

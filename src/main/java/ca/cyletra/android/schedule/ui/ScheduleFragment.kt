@@ -35,7 +35,7 @@ import ca.cyletra.android.utils.visible
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.flow.collect
 import org.koin.android.ext.android.get
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Suppress("MoveVariableDeclarationIntoWhen")
 class ScheduleFragment : Fragment(R.layout.schedule_fragment),

@@ -302,8 +302,8 @@ class ScheduleListAdapter(
         private fun setUpAdPlaceholderBackground(context: Context, adSize: AdSize) {
             val adContainer = itemView.findViewById<FrameLayout>(R.id.ad_container)
             val layoutParams = adContainer?.layoutParams
-            layoutParams?.width = ViewUtils.convertDpToPixel(adSize.width, context).toInt()
-            layoutParams?.height = ViewUtils.convertDpToPixel(adSize.height, context).toInt()
+            layoutParams?.width = ViewUtils.convertDpToPixel(adSize.width.toFloat(), context).toInt()
+            layoutParams?.height = ViewUtils.convertDpToPixel(adSize.height.toFloat(), context).toInt()
         }
     }
 

@@ -9,7 +9,7 @@ import ca.cyletra.android.schedule.data.AlarmsAndRemindersPermissionNotEnabledEx
 import ca.cyletra.android.schedule.data.ScheduleUiItem
 import ca.cyletra.logging.Logger
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch

@@ -16,10 +16,10 @@ class AlertsOnboardingNavActionHandler : NavActionHandler {
             val title = getString(R.string.stay_informed)
 
             val args = OnBoardAlertsDialogFragment.createArgs(
-                toolbarTitle = toolbarTitle,
-                title = title,
-                imageResource = R.drawable.alerts_settings,
-                hasValue = details.hasAlerts.not()
+                toolbarTitle,
+                title,
+                R.drawable.alerts_settings,
+                details.hasAlerts.not()
             )
 
             navAction.navController.navigate(AlertsOnboardingDestination.id, args)

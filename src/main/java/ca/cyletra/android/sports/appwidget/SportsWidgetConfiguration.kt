@@ -8,12 +8,12 @@ import ca.cyletra.android.main.MainActivity2
 import ca.cyletra.android.sports.ui.RouterActivity
 
 class SportsWidgetConfiguration : WidgetConfiguration {
-    override val routerActivity: Class<out Activity>
-        get() = RouterActivity::class.java
-    override val mainActivity: Class<out Activity>
-        get() = MainActivity2::class.java
-    override val defaultWidgetCategoryAssetName: String
-        get() = "default_widget_category.json"
+    override fun getRouterActivity(): Class<out Activity> =
+        RouterActivity::class.java
+    override fun getMainActivity(): Class<out Activity> =
+        MainActivity2::class.java
+    override fun getDefaultWidgetCategoryAssetName(): String =
+        "default_widget_category.json"
 
     /**
      * The first category named "Sports" is renamed and moved to the front; the rest keep their
@@ -26,13 +26,13 @@ class SportsWidgetConfiguration : WidgetConfiguration {
                 category
                     .copy(
                         name = "Headlines",
-                        metadata = category.metadata.copy(slug = "sports-app-home")
+                        metadata = category.metadata.copy(orderLineupSlug = "sports-app-home")
                     )
                     .let { listOf(it) + (categories - category) }
 
             } ?: categories
 
-    override val categoryRequests: List<CategoryRequest> =
+    override fun getCategoryRequests(): List<CategoryRequest> =
         listOf(CategoryRequest("cbc-sports-apps", false))
 
     /**

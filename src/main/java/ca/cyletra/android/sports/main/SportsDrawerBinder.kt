@@ -48,7 +48,7 @@ class SportsDrawerBinder(
 
         // The switcher only shows when the Paralympics flag is on; otherwise its container is
         // hidden, so a recycled drawer never shows a stale switcher.
-        if (olympicsRepository.isParalympicsFlagEnabled()) {
+        if (olympicsRepository.isParalympicsFlagEnabled) {
             renderSwitcher(layout, this, closeDrawer)
         } else {
             layout?.gone()
@@ -83,7 +83,7 @@ class SportsDrawerBinder(
 
         // Manage My Feed is offered only outside the Olympics experience, so the two modes never
         // show it together.
-        if (!olympicsRepository.isOlympicsExperienceEnabled()) {
+        if (!olympicsRepository.isOlympicsExperienceEnabled) {
             renderManageMyFeed(layout, view, closeDrawer)
         } else {
             layout?.gone()

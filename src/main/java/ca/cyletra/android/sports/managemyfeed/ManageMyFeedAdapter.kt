@@ -54,6 +54,7 @@ internal class ManageMyFeedAdapter(
                     holder.bind(item, ::onCheckedChanged)
                 }
             }
+            else -> {}
         }
     }
 

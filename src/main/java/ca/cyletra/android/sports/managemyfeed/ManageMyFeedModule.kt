@@ -20,9 +20,9 @@ val manageMyFeedKoinModule =
 
         single {
             ManageMyFeedViewModel.Factory(
-                aggregateRepository = get(),
+                categoriesRepository = get(),
                 userCategoriesRepository = get(),
-                cbcTrackingWrapper = get(),
+                cbcTracking = get(),
                 logger = get()
             )
         }

@@ -91,8 +91,8 @@ class ManageMyFeedViewModel(
                 val checkedIds = checkedItems.map { it.category.id }
                 // Only checked categories are stored; an empty selection saves an empty list.
                 userCategoriesRepository.saveUserCategories(
-                    userCategoryIds = checkedIds,
-                    userCategoryNames = checkedItems.map { it.category.name }
+                    ids = checkedIds,
+                    names = checkedItems.map { it.category.name }
                 )
                 savedMyFeedIds = checkedIds
                 logger.d(TAG, "Saving My Feed ids: $checkedIds")
@@ -104,8 +104,8 @@ class ManageMyFeedViewModel(
         savedMyFeedIds?.let { ids ->
             if (ids.sorted() != initialMyFeedIds?.sorted()) {
                 cbcTracking.trackEditedLocalFeed(
-                    userFeedIds = ids,
-                    userFeedEdits = userCategoriesRepository.incrementEditsMade()
+                    ids = ids,
+                    numEditsMade = userCategoriesRepository.incrementEditsMade()
                 )
             }
         }
@@ -118,7 +118,7 @@ class ManageMyFeedViewModel(
         private val logger: Logger
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ManageMyFeedViewModel(
                 categoriesRepository,
                 userCategoriesRepository,

@@ -26,11 +26,11 @@ class MyFeedGraphCreatorFactory(private val commonActions: List<Action>,
             // The graph is built lazily by this lambda, while the fragment arguments are computed
             // once and passed alongside it.
             GraphCreator(graphDescription.id, {
-                createGraph(startDestination = Graph.Home,
+                it.createGraph(startDestination = Graph.home,
                         id = graphDescription.id) {
                     // Common actions attach to the home fragment so it can navigate to the nested
                     // destinations added below.
-                    fragment<MyFeedFragment>(Graph.Home) {
+                    fragment<MyFeedFragment>(Graph.home) {
                         for (action in commonActions) {
                             action.addTo(this)
                         }
@@ -39,7 +39,7 @@ class MyFeedGraphCreatorFactory(private val commonActions: List<Action>,
                         destination.addTo(this)
                     }
                 }
-            }, isDefault = graphDescription.isDefault ?: false, arguments = fragmentArgs)
+            }, isDefaultGraph = graphDescription.isDefault ?: false, startDestinationArgs = fragmentArgs)
         } else {
             null
         }

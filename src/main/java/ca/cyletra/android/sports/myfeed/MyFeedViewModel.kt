@@ -24,7 +24,7 @@ class MyFeedViewModel(
     ) : ViewModelProvider.Factory {
         // The cast is unchecked; this factory always builds a MyFeedViewModel whatever class is
         // asked for.
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return MyFeedViewModel(myFeedRepository, categoriesRepository) as T
         }
     }

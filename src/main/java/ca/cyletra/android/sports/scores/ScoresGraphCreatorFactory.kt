@@ -25,7 +25,7 @@ class ScoresGraphCreatorFactory(
             val args = WebViewFragment.createArgs(url, graphDescription.arguments.toolbarTitle)
 
             return GraphCreator(route, {
-                createGraph(
+                it.createGraph(
                     id = route,
                     startDestination = Graph.home
                 ) {
@@ -39,7 +39,7 @@ class ScoresGraphCreatorFactory(
                         it.addTo(this)
                     }
                 }
-            }, isDefault = graphDescription.isDefault ?: false, arguments = args)
+            }, isDefaultGraph = graphDescription.isDefault ?: false, startDestinationArgs = args)
         } else null
     }
 }

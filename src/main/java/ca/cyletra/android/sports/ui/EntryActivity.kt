@@ -20,7 +20,7 @@ class EntryActivity : BaseActivity(), View.OnClickListener {
     private lateinit var binding: ActivityEntryBinding
 
     private val olympicsRepository: OlympicsRepository =
-        getKoin().scopeRegistry.rootScope.get()
+        getKoin().get()
 
     private var isOlympics = false
 
@@ -63,7 +63,7 @@ class EntryActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        drawBehindSystemBars(window, true, false)
+        window.drawBehindSystemBars(true, false)
         binding = ActivityEntryBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.btnOlympics.setOnClickListener(this)
@@ -192,7 +192,7 @@ class EntryActivity : BaseActivity(), View.OnClickListener {
         olympicsRepository.toggleOlympicsExperience(isOlympics)
         // The paralympics toggle and the reset of dismissed id "0" follow the Olympics choice only
         // while that flag is on.
-        if (olympicsRepository.isParalympicsFlagEnabled()) {
+        if (olympicsRepository.isParalympicsFlagEnabled) {
             olympicsRepository.toggleParalympicsExperience(isOlympics)
             CbcSharedPreferences.getInstance(this).removeDismissedId("0")
         }

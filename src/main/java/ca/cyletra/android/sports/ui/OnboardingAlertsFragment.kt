@@ -15,7 +15,7 @@ import ca.cyletra.android.utils.drawBehindSystemBars
 import ca.cyletra.android.utils.visibleOrGone
 import ca.cyletra.logging.Logger
 import org.koin.android.ext.android.getKoin
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows the alert choices during onboarding and forwards each select or unselect to the view
@@ -39,8 +39,8 @@ class OnboardingAlertsFragment : Fragment(), AlertsAdapter.AlertSelectedListener
         savedInstanceState: Bundle?
     ): View {
         requireActivity().window.drawBehindSystemBars(
-            excludeStatusBar = false,
-            excludeNavigationBar = true
+            drawBehind = true,
+            lightStatusBar = false
         )
         _binding = FragmentOnboardingAlertsBinding.inflate(inflater, container, false)
 
@@ -71,7 +71,7 @@ class OnboardingAlertsFragment : Fragment(), AlertsAdapter.AlertSelectedListener
         // saved.
         errorObserver.observe(viewLifecycleOwner) { errorString ->
             errorString?.let {
-                logger.e(errorString = "Error in onboarding alerts", cause = errorString)
+                logger.e(tag = "OnboardingAlertsFragment", message = "Error in onboarding alerts: $errorString")
                 clickListener()
             }
         }

@@ -12,7 +12,7 @@ import ca.cyletra.analytics.FeatureName;
 import ca.cyletra.android.data.persistent.CbcPreferenceManager;
 import ca.cyletra.android.main.MainActivity2;
 import ca.cyletra.android.sports.R;
-import ca.cyletra.android.sports.utils.NotificationUtils;
+import ca.cyletra.android.utils.NotificationUtils;
 import ca.cyletra.android.ui.BaseActivity;
 import ca.cyletra.android.ui.PolopolyRouterFragment;
 import ca.cyletra.android.ui.StoryActivity;

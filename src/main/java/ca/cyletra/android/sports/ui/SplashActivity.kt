@@ -34,7 +34,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.java.KoinJavaComponent
 
 /**
@@ -58,7 +58,7 @@ class SplashActivity :
 
     internal var fromExternal = false
 
-    private val adManager = InterstitialAdManager.instance
+    private val adManager = InterstitialAdManager.getInstance()
 
     internal var isOlympicsFlagEnabled = false
     internal var isParalympicsFlagEnabled = false
@@ -68,12 +68,12 @@ class SplashActivity :
     private val settingsVm by viewModel<SettingsViewModel>()
 
     init {
-        repository = getKoin().scopeRegistry.rootScope.get()
-        remoteAppConfigRepository = getKoin().scopeRegistry.rootScope.get()
-        shortcutManagerDelegate = getKoin().scopeRegistry.rootScope.get()
-        olympicsRepository = getKoin().scopeRegistry.rootScope.get()
-        appConfig = getKoin().scopeRegistry.rootScope.get()
-        authenticationRepository = getKoin().scopeRegistry.rootScope.get()
+        repository = getKoin().get()
+        remoteAppConfigRepository = getKoin().get()
+        shortcutManagerDelegate = getKoin().get()
+        olympicsRepository = getKoin().get()
+        appConfig = getKoin().get()
+        authenticationRepository = getKoin().get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,7 +82,7 @@ class SplashActivity :
 
         fromExternal = intent.getBooleanExtra("is_external", false)
 
-        window.drawBehindSystemBars(enabled = true, useLightSystemBars = false)
+        window.drawBehindSystemBars(drawBehind = true, lightStatusBar = false)
 
         hideAds = appConfig.hideAds
         isOlympicsFlagEnabled = olympicsRepository.isOlympicsFlagEnabled
@@ -121,7 +121,7 @@ class SplashActivity :
                         delay(OLYMPICS_SPLASH_TIMER_MS)
                     }
                 },
-                async { authenticationRepository.refreshUserToken(isAfterSigninSignupSocialLogin = false) },
+                async { authenticationRepository.refreshUserToken(isLogin = false) },
                 async { authenticationRepository.fetchPlusId() }
             )
 
@@ -309,7 +309,7 @@ class SplashActivity :
                 mainViewModel.updateLoginRadiusUserToken(token)
                 mainViewModel.fetchUserTier()
                 lifecycleScope.launch(Dispatchers.IO) {
-                    authenticationRepository.refreshUserToken(isAfterSigninSignupSocialLogin = true)
+                    authenticationRepository.refreshUserToken(isLogin = true)
                 }
                 val isSignUp = data.getQueryParameter("success-signup")
                 if (isSignUp != null) {
@@ -326,14 +326,14 @@ class SplashActivity :
                             "The user did social sign up"
                         )
                     }
-                    mainViewModel.loadUserDataAndPlusId(refreshAccessToken = true, didSignupSignInSocial = isSocialSignUp)
+                    mainViewModel.loadUserDataAndPlusId(newSignUp = true, isSocialSignUp = isSocialSignUp)
                     screenRedirection(fromExternal)
                 } else {
                     CbcTracking.trackAuthEvent(
                         "success_sign_in",
                         "The user is signing into the app"
                     )
-                    mainViewModel.loadUserDataAndPlusId(refreshAccessToken = false)
+                    mainViewModel.loadUserDataAndPlusId(newSignUp = false)
                     screenRedirection(fromExternal)
                 }
             } else {
@@ -360,8 +360,8 @@ class SplashActivity :
      * Click listener for users to create account or Sign in, then it will redirect them to the browser
      * @param v View
      */
-    override fun onRequiredLoginItemClick(v: View) {
-        when (v.id) {
+    override fun onRequiredLoginItemClick(v: View?) {
+        when (v?.id) {
             R.id.btnCreateAccount -> {
                 CustomTab.openCustomTab(
                     this,

@@ -25,7 +25,7 @@ class SportsAppDeprecationDialog(
         super.onCreate(savedInstanceState)
 
         // A missing config counts as not final, so the first-phase wording is used.
-        val isFinalPhase: Boolean = remoteAppConfigRepository.get()?.isFinalRelease() == true
+        val isFinalPhase: Boolean = remoteAppConfigRepository.get()?.isFinalRelease == true
 
         binding = DialogSportsAppDeprecationBinding.inflate(LayoutInflater.from(context))
         setContentView(binding?.root)

@@ -24,7 +24,7 @@ class AdViewHolder(
     BaseViewHolder(view, bucketCallbacks) {
     override fun bind(bucket: Bucket) {
         super.bind(bucket)
-        val adSize = getAdSize(bucket.configuration.adSize)
+        val adSize = bucket.configuration.adSize.getAdSize()
         val context = itemView.context
         setUpAdPlaceholderBackground(context, adSize)
         // The bucket's hashCode is the cache key, so buckets with equal hash codes share one ad

@@ -41,7 +41,7 @@ class FiveCardViewHolder(
         cardBinder.bindAllCards(itemView, CARD_IDS, bucket.lineupItems, FLAG_HOLDERS,
             config.keyedAggregateRequest!!.aggregateRequest.lineupSlug,
             config.keyedAggregateRequest!!.aggregateRequest,
-            config.title, config.hideCategoryLabels(), true, config.hideLastUpdate()
+            config.title, config.hideCategoryLabels, true, config.hideLastUpdate
         )
         setNoResults(bucket.lineupItems)
     }

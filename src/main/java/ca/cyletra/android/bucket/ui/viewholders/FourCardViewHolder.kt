@@ -75,7 +75,7 @@ class FourCardViewHolder(
             itemView, CARD_IDS, bucket.lineupItems, FLAG_HOLDERS,
             config.keyedAggregateRequest!!.aggregateRequest.lineupSlug,
             config.keyedAggregateRequest!!.aggregateRequest,
-            config.title, config.hideCategoryLabels(), true, config.hideLastUpdate()
+            config.title, config.hideCategoryLabels, true, config.hideLastUpdate
         )
     }
 
@@ -86,9 +86,9 @@ class FourCardViewHolder(
             bucket.lineupItems,
             config.keyedAggregateRequest?.aggregateRequest?.lineupSlug,
             config.keyedAggregateRequest?.aggregateRequest,
-            title = config.title,
-            hideLabel = config.hideCategoryLabels(),
-            hideTime = config.hideLastUpdate()
+            config.title,
+            config.hideCategoryLabels,
+            config.hideLastUpdate
         )
     }
 

@@ -115,7 +115,7 @@ class GracenoteViewHolder(
                 headerView.findViewById<ImageView>(R.id.sponsorImage)?.let {
                     GlideApp
                         .with(it)
-                        .load(getDrawableResource(itemView.context, header.image!!))
+                        .load(itemView.context.getDrawableResource(header.image!!))
                         .into(it)
                 }
 
@@ -128,7 +128,7 @@ class GracenoteViewHolder(
                 header.image?.let {
                     headerView.findViewById<FrameLayout>(R.id.header_image_frame)?.visibility = View.VISIBLE
                     headerView.findViewById<ImageView>(R.id.header_image)?.let { imageView ->
-                        GlideApp.with(imageView).load(getDrawableResource(itemView.context, it)).into(imageView)
+                        GlideApp.with(imageView).load(itemView.context.getDrawableResource(it)).into(imageView)
                     }
                 }
 

@@ -3,6 +3,6 @@ package ca.cyletra.android.data.model.gql
 /**
  * Holds untyped components; the list is mutable and shared by reference.
  */
-data class BodyContent (val bodyComponents: ArrayList<Any>) : BaseGqlModel() {
+data class BodyContent (val bodyComponents: ArrayList<Any?>) : BaseGqlModel() {
     override var isIncludedInAdsProcessing = false
 }

@@ -23,11 +23,10 @@ data class LeadMedia(
      * copy; a copied instance starts back at false.
      */
     private var includedInAdsProcessing = false
-    override fun isIncludedInAdsProcessing(): Boolean =
-            includedInAdsProcessing
-
-    override fun setIncludedInAdsProcessing(isIncludedInAdsProcessing: Boolean) {
-        includedInAdsProcessing = isIncludedInAdsProcessing
-    }
+    override var isIncludedInAdsProcessing: Boolean
+        get() = includedInAdsProcessing
+        set(isIncludedInAdsProcessing) {
+            includedInAdsProcessing = isIncludedInAdsProcessing
+        }
 
 }

@@ -25,14 +25,14 @@ class SasRequestFactory( private val context: Context, private val cbcPreference
      * AppConfig comes from the Koin root scope, so it must be registered before this factory is
      * built.
      */
-    private val appConfig: AppConfig = getKoin().scopeRegistry.rootScope.get()
+    private val appConfig: AppConfig = getKoin().get()
 
     /**
      * Constructs an instance of SasRequest from [SasContent]
      * @param sasContent the content to construct the request with
      */
     fun fromSasContent(sasContent: SasContent): SasRequest {
-        val app = App(context.getString(R.string.value_analytics_header), appConfig.versionName, rdpPlatform = "feed")
+        val app = App(context.getString(R.string.value_analytics_header), appConfig.versionName, pillar = "feed")
         val assetId = sasContent.sasId
         val section = sasContent.contentArea
         val assetTitle = sasContent.title
@@ -41,10 +41,10 @@ class SasRequestFactory( private val context: Context, private val cbcPreference
         val media = Content.Media(clipType, sasContent.liveOnDemand, getDuration(sasContent), contentType, region =  sasContent.region, sport =  sasContent.sport)
         // A new Gson parses the keywords JSON on each call; malformed JSON makes this call throw.
         val keywords = Gson().fromJson(sasContent.keywords, Content.Keywords::class.java)
-        val content = Content(section, assetId = assetId, assetTitle = assetTitle, media = media, keyword = keywords)
+        val content = Content(section, id = assetId, title = assetTitle, media = media, keywords = keywords)
         // The device advertising id reuses the same preference user id that can also become
-        // cbcUrId.
-        val device = Device(Device.Id(advertisingId = cbcPreferenceManager.userId))
+        // the cbc user id.
+        val device = Device(Device.Id(gaid = cbcPreferenceManager.userId))
         val ts = System.currentTimeMillis()
         val user = User(getUserId(), getUserTier())
         val brandedSponsorName = sasContent.brandedSponsorName
@@ -59,8 +59,8 @@ class SasRequestFactory( private val context: Context, private val cbcPreference
     private fun getUserId(): User.Id {
         val cbcId = cbcEncryptedPreference?.cbcPlusId
         return User.Id(
-                cbcUrId = if (cbcId != null && cbcId.isEmpty()) cbcPreferenceManager.userId else null,
-                cbcTpId = if (cbcId != null && cbcId.isNotEmpty()) cbcId else null)
+                cbc = if (cbcId != null && cbcId.isEmpty()) cbcPreferenceManager.userId else null,
+                cbcplus = if (cbcId != null && cbcId.isNotEmpty()) cbcId else null)
     }
 
     private fun getUserTier(): String? {

@@ -68,7 +68,7 @@ public class FeedParser {
      * @return A List of the episodes produced, in array form of field name / value pairs,
      * or null if {@code in} is neither an InputStream nor a String
      */
-    public static List<? extends Map<String, String>> readFeedEntriesFromJson(Object in,
+    public static List<HashMap<String, String>> readFeedEntriesFromJson(Object in,
                                                                               String[] elements)
             throws IOException, JsonMappingException {
         final List<HashMap<String, String>> entries = new ArrayList<>();

@@ -52,7 +52,7 @@ public class LineupItemViewHolder extends RecyclerView.ViewHolder {
             int itemHeight = 0;
             // Only these four children are summed; the card's own padding and any other child are
             // not counted, and each must have MarginLayoutParams or the cast fails.
-            for (View view : Arrays.asList(itemView
+            for (View view : Arrays.<View>asList(itemView
                     .findViewById(R.id.headline_image),
                     itemView.findViewById(R.id.title),
                     itemView.findViewById(R.id.last_update),

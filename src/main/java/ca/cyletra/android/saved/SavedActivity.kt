@@ -1,0 +1,35 @@
+package ca.cyletra.android.saved
+
+import android.os.Bundle
+import ca.cyletra.analytics.FeatureName
+import ca.cyletra.android.databinding.ActivityEmptyBinding
+import ca.cyletra.android.ui.BaseActivity
+
+/**
+ * Shows the saved items on their own screen, for when no Saved tab is configured or the drawer
+ * opens them.
+ */
+class SavedActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ActivityEmptyBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // The fragment is only added on a fresh start; after recreation the fragment manager
+        // restores it. BaseActivity installs the Koin fragment factory that builds it.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(
+                    binding.contentView.id,
+                    SavedFragment::class.java,
+                    SavedFragment.createArgs(FeatureName(FEATURE_NAME))
+                )
+                .commit()
+        }
+    }
+
+    companion object {
+        private const val FEATURE_NAME = "saved"
+    }
+}

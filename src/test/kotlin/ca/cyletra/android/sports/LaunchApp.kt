@@ -1,0 +1,70 @@
+package ca.cyletra.android.sports
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/**
+ * The start command (README, "Start"): launches the app from its launcher intent under Robolectric, with the
+ * manifest's Application, follows the activities it starts, and for each screen it reaches prints the views
+ * (class, id, text) and writes a PNG to target/screens/. `-Dlaunch.returning=true` starts as a returning user
+ * (the first-launch onboarding already seen). Not a test (Surefire skips it unless asked by name).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class LaunchApp {
+
+    @Test
+    fun launch() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        if (System.getProperty("launch.returning") == "true") {
+            app.getSharedPreferences("SplashActivity", 0).edit().putBoolean("First Launch", false).commit()
+        }
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var step = 0
+        while (intent != null && step < 4) {
+            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            repeat(20) { ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(50) }
+            show(activity, "${step}-${cls.simpleName}")
+            intent = shadowOf(activity).nextStartedActivity
+            step++
+        }
+    }
+
+    private fun show(activity: Activity, name: String) {
+        val root = activity.window.decorView
+        println("== screen $name")
+        print(root, 0)
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val out = File("target/screens/$name.png").apply { parentFile.mkdirs() }
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   -> ${out.path}")
+    }
+
+    private fun print(view: View, depth: Int) {
+        if (view.visibility != View.VISIBLE) return
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val text = (view as? TextView)?.text?.takeIf { it.isNotBlank() }
+        println("  ".repeat(depth) + view.javaClass.simpleName + (id?.let { " #$it" } ?: "") +
+            (text?.let { " \"$it\"" } ?: "") + " [${view.width}x${view.height}]")
+        if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), depth + 1)
+    }
+}
