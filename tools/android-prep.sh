@@ -45,7 +45,9 @@ else
   EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | grep -vxF "$APPPKG" | paste -sd: -)
   EXTRA="ca.cyletra.android:$EXTRA"   # the app R is written for both of its packages
   RSRC=$OUT/r-src; rm -rf "$RSRC" "$OUT/generated-sources/r"; mkdir -p "$RSRC" "$OUT/generated-sources/r/$APPDIR"
-  ASSETS=(); if [ -d "$BASE/src/main/assets" ]; then ASSETS=(-A "$BASE/src/main/assets"); fi
+  ASSETS=(); rm -rf "$OUT/app-assets"
+  if [ -d "$BASE/src/main/assets" ]; then cp -r "$BASE/src/main/assets" "$OUT/app-assets"; ASSETS=(-A "$OUT/app-assets")
+    { grep -rl '@server.host@' "$OUT/app-assets" || true; } | xargs -r sed -i "s/@server.host@/$HOST/g"; fi
   aapt package -f -m --auto-add-overlay --no-version-vectors -M "$MANIFEST" -I "$FW" "${RES[@]}" "${ASSETS[@]}" \
     -J "$RSRC" --output-text-symbols "$OUT" --extra-packages "$EXTRA" -F "$OUT/resources.ap_.tmp"
   # drop javadoc (R.java 100 MB -> 20 MB); alias R.styleable.X_android_Y = X_fwstub_Y

@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import standin.AndroidKeyStoreStandIn
 import java.io.File
 
 /**
@@ -29,23 +30,46 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LaunchApp {
+    companion object {
+        init { Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in ${t.name}:"); e.printStackTrace() } }
+    }
 
     @Test
     fun launch() {
+        AndroidKeyStoreStandIn.install()
+        if (System.getProperty("launch.log") == "true") { org.robolectric.shadows.ShadowLog.stream = System.out; org.robolectric.shadows.ShadowLog.setLoggable("FirebaseCrashlytics", android.util.Log.VERBOSE) }
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         if (System.getProperty("launch.returning") == "true") {
             app.getSharedPreferences("SplashActivity", 0).edit().putBoolean("First Launch", false).commit()
         }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var step = 0
-        while (intent != null && step < 4) {
-            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        while (intent != null && step < 6) {
+            val component = intent.component ?: break.also { println("== leaves the app: $intent") }
+            val cls = Class.forName(component.className).asSubclass(Activity::class.java)
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
-            repeat(20) { ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(50) }
-            show(activity, "${step}-${cls.simpleName}")
+            settle(activity)
+            show(activity, "${step++}-${cls.simpleName}")
+            // first launch: the onboarding's buttons lead on, as a person would tap them
+            for (name in listOf("btnSure", "btnGetStarted")) {
+                val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+                val button = activity.window.decorView.findViewById<View>(id) ?: continue
+                button.performClick()
+                settle(activity)
+                show(activity, "${step++}-${cls.simpleName}-$name")
+            }
             intent = shadowOf(activity).nextStartedActivity
-            step++
         }
+    }
+
+    /** Runs the main looper (and lets the app's background work finish) until the screen moves on or 10 s pass. */
+    private fun settle(activity: Activity) {
+        for (i in 0 until 40) {
+            ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS)
+            if (shadowOf(activity).peekNextStartedActivity() != null || activity.isFinishing) break
+            Thread.sleep(250)
+        }
+        ShadowLooper.idleMainLooper()
     }
 
     private fun show(activity: Activity, name: String) {
@@ -61,7 +85,7 @@ class LaunchApp {
 
     private fun print(view: View, depth: Int) {
         if (view.visibility != View.VISIBLE) return
-        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val id = if (view.id != View.NO_ID && view.id ushr 24 != 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
         val text = (view as? TextView)?.text?.takeIf { it.isNotBlank() }
         println("  ".repeat(depth) + view.javaClass.simpleName + (id?.let { " #$it" } ?: "") +
             (text?.let { " \"$it\"" } ?: "") + " [${view.width}x${view.height}]")

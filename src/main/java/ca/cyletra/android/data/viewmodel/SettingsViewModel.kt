@@ -24,15 +24,15 @@ class SettingsViewModel(
 
     private fun loadUserData() {
         _authenticationState.value = AuthenticationState.Loading
-        // A null result leaves the state at Loading; NotFound sets UnAuthenticated, but a present
-        // user overrides it because that check runs second.
+        // A null result (membership off) means NotEnabled; NotFound sets UnAuthenticated, but a
+        // present user overrides it because that check runs second.
         authenticationRepository.loadUserData()?.let { membership ->
             if (membership.error is MembershipError.NotFound) _authenticationState.value =
                 AuthenticationState.UnAuthenticated
             membership.authenticatedUser?.let { user ->
                 _authenticationState.value = AuthenticationState.Authenticated(user)
             }
-        }
+        } ?: run { _authenticationState.value = AuthenticationState.NotEnabled }
     }
 
     /**

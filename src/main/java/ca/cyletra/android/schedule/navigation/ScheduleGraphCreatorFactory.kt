@@ -3,6 +3,7 @@ package ca.cyletra.android.schedule.navigation
 import androidx.navigation.NavController
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.fragment
+import ca.cyletra.analytics.FeatureName
 import ca.cyletra.android.navigation.Action
 import ca.cyletra.android.navigation.Destination
 import ca.cyletra.android.navigation.Graph
@@ -38,7 +39,8 @@ class ScheduleGraphCreatorFactory(
                         it.addTo(this)
                     }
                 }
-            }, isDefaultGraph = graphDescription.isDefault ?: false)
+            }, isDefaultGraph = graphDescription.isDefault ?: false, startDestinationArgs = ScheduleFragment.createArgs(
+                FeatureName(graphDescription.arguments.featureName), graphDescription.arguments.tracking!!))
         } else null
     }
 }

@@ -252,7 +252,7 @@ class SplashActivity :
         lifecycleScope.launchWhenStarted {
             settingsVm.authenticationState.collect { state ->
                 if (state !is AuthenticationState.Initial && state != AuthenticationState.Loading) {
-                    if (state is AuthenticationState.Authenticated) {
+                    if (state is AuthenticationState.Authenticated || state is AuthenticationState.NotEnabled) {
                         screenRedirection(fromExternal)
                     } else if (state is AuthenticationState.UnAuthenticated) {
                         if (isMandatoryAuthenticationRemoteFlagEnabled()) requireLogin() else screenRedirection(fromExternal)
