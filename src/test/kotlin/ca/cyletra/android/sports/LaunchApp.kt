@@ -40,7 +40,7 @@ class LaunchApp {
         if (System.getProperty("launch.log") == "true") { org.robolectric.shadows.ShadowLog.stream = System.out; org.robolectric.shadows.ShadowLog.setLoggable("FirebaseCrashlytics", android.util.Log.VERBOSE) }
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         if (System.getProperty("launch.returning") == "true") {
-            app.getSharedPreferences("SplashActivity", 0).edit().putBoolean("First Launch", false).commit()
+            app.getSharedPreferences("ui.SplashActivity", 0).edit().putBoolean("First Launch", false).commit()
         }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var step = 0
