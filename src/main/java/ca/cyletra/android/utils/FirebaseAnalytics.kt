@@ -43,7 +43,7 @@ private fun sanitize(source: Bundle) : Bundle = Bundle().also { target ->
                 val sanitizedKey = key.sanitizeKey()
                 // Only the first 25 keys in keySet iteration order are kept; which keys those are
                 // follows the Bundle's ordering.
-                sanitizedKey to source.get(key)
+                sanitizedKey to (source.get(key) as Any?)
             }
             .take(MAX_PARAMETERS)
             .forEach { (key, value) ->
