@@ -18,10 +18,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import standin.AndroidKeyStoreStandIn
+import standin.StandInServer
+import java.net.URI
 import java.io.File
 
 /**
- * The start command (README, "Start"): launches the app from its launcher intent under Robolectric, with the
+ * The start command (README, "Start"): starts the stand-in server, then launches the app from its launcher intent under Robolectric, with the
  * manifest's Application, follows the activities it starts, and for each screen it reaches prints the views
  * (class, id, text) and writes a PNG to target/screens/. `-Dlaunch.returning=true` starts as a returning user
  * (the first-launch onboarding already seen). Not a test (Surefire skips it unless asked by name).
@@ -42,6 +44,8 @@ class LaunchApp {
         if (System.getProperty("launch.returning") == "true") {
             app.getSharedPreferences("ui.SplashActivity", 0).edit().putBoolean("First Launch", false).commit()
         }
+        // the stand-in for the app's servers, unless one is running already (README, "Stand-ins")
+        val server = runCatching { StandInServer().start(URI(app.getString(R.string.url_base_cbc)).port) }.getOrNull()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var step = 0
         while (intent != null && step < 6) {
@@ -60,6 +64,7 @@ class LaunchApp {
             }
             intent = shadowOf(activity).nextStartedActivity
         }
+        server?.stop()
     }
 
     /** Runs the main looper (and lets the app's background work finish) until the screen moves on or 10 s pass. */

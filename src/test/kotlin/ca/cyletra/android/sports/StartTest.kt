@@ -21,16 +21,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.AndroidKeyStoreStandIn
+import standin.StandInServer
+import ca.cyletra.android.utils.CbcSharedPreferences
+import java.net.URI
 import java.util.concurrent.TimeUnit
 
-/** J1, J2, J4: the launcher intent through the splash (and first-run onboarding) to the main screen and its tabs. */
+/** J1, J2, J4: the launcher intent through the splash (and first-run onboarding) to the main screen and its tabs, served by the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    @Before fun setUp() = AndroidKeyStoreStandIn.install()
+    private lateinit var server: StandInServer
 
-    @After fun tearDown() { stopKoin() }
+    @Before fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        server = StandInServer().start(URI(app.getString(R.string.url_base_cbc)).port)
+    }
+
+    @After fun tearDown() {
+        server.stop()
+        stopKoin()
+    }
 
     @Test
     fun returningUserGoesFromTheLauncherToTheMainScreenWithTheConfiguredTabs() {
@@ -42,6 +53,8 @@ class StartTest {
         val next = awaitNextActivity(splash)
         assertEquals(MainActivity2::class.java.name, next.component!!.className)
 
+        // the splash fetched the served navigation config and keeps it for the main screen
+        assertNotNull(CbcSharedPreferences.getInstance(app).getString("navigation_config", null))
         val main = Robolectric.buildActivity(MainActivity2::class.java, next).setup().get()
         idle(4)
         val tabs = main.findViewById<BottomNavigationView>(ca.cyletra.android.R.id.bottomNavigationView).menu

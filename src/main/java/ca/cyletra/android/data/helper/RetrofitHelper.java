@@ -432,7 +432,7 @@ public class RetrofitHelper {
     private static <T> T createJsonService(Retrofit.Builder builder,
                                            String baseUrl,
                                            final Class<T> serviceClass) {
-        return createJsonService(builder, baseUrl, serviceClass, new Moshi.Builder().build());
+        return createJsonService(builder, baseUrl, serviceClass, new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build());
     }
 
     private static <T> T createJsonService(Retrofit.Builder builder,

@@ -1,0 +1,1166 @@
+/*
+ * Stand-in for the app's servers (the hosts behind the base-URL strings in res/values/strings.xml, written
+ * from the pom property server.host): remote config (/config/), the aggregate API (/aggregate), GraphQL,
+ * schedule and MediaNet (/cbc/), DAL publish (/dal/, /v1/publish), newsletters (/subscription/), sign-in
+ * (/membership/, /loginradius/, /v0/ for the UIE auth service), SAS sessions (/sas/), the listen API
+ * (/listen/api/v1/), ThePlatform SMIL and feeds (/s/, /f/), the JSON links of media items (/json/cmlink/,
+ * /polopoly/), oEmbed (/oembed), DocumentCloud (/api/documents/), media streams (/media/), images (/img/)
+ * and plain web pages (/web/). Every answer is computed from the request and the content set in
+ * stubs/host/content; the sign-in services only hand out a token for a made-up account with the "free" tier.
+ *
+ * Start alone: java -cp <test class path> standin.StandInServer [port] (default 8765).
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
+
+public final class StandInServer {
+
+    public static final int DEFAULT_PORT = 8765;
+    private static final String HOST_TOKEN = "@server.host@";
+    private static final String SET = "cbc-sports-apps";
+    /** The pattern of the schedule's times, as the app's ScheduleModules reads them. */
+    private static final DateTimeFormatter SCHEDULE_TIME =
+        DateTimeFormatter.ofPattern("MM/dd/yyyy HH:mm zzz", Locale.CANADA);
+    private static final ZoneId SCHEDULE_ZONE = ZoneId.of("America/Toronto");
+
+    private final Path content;
+    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private final List<JsonObject> items = new ArrayList<>();
+    private final Map<Integer, JsonObject> categories = new LinkedHashMap<>();
+    /** What the app has posted to DAL publish, kept for the life of the server. */
+    private final List<JsonElement> published = new CopyOnWriteArrayList<>();
+    /** The subscriptions posted to the newsletter service, kept for the life of the server. */
+    private final List<JsonElement> subscriptions = new CopyOnWriteArrayList<>();
+    private HttpServer server;
+    private long startedAt;
+    /** Prints each request and its status (the stand-in started alone does; the tests don't). */
+    private boolean log;
+
+    public StandInServer() {
+        this(Paths.get(System.getProperty("standin.content", "stubs/host/content")));
+    }
+
+    public StandInServer(Path content) {
+        this.content = content;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        StandInServer standIn = new StandInServer();
+        standIn.log = true;
+        standIn.start(port);
+        System.out.println("Stand-in server on http://localhost:" + port + "/");
+    }
+
+    public synchronized StandInServer start(int port) throws IOException {
+        for (JsonElement category : readJson("categories.json").getAsJsonArray()) {
+            categories.put(category.getAsJsonObject().get("id").getAsInt(), category.getAsJsonObject());
+        }
+        for (JsonElement item : readJson("items.json").getAsJsonArray()) {
+            items.add(item.getAsJsonObject());
+        }
+        startedAt = System.currentTimeMillis();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+        items.clear();
+        categories.clear();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The bodies posted to DAL publish so far. */
+    public List<JsonElement> published() {
+        return Collections.unmodifiableList(published);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getRawPath();
+            String host = exchange.getRequestHeaders().getFirst("Host");
+            if (host == null) {
+                host = "localhost:" + port();
+            }
+            Request request = new Request(exchange, path, host);
+            route(request);
+        } catch (NotFound e) {
+            send(exchange, 404, "application/json", error(404, e.getMessage()));
+        } catch (RuntimeException e) {
+            send(exchange, 400, "application/json", error(400, String.valueOf(e.getMessage())));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private void route(Request request) throws IOException {
+        String path = request.path;
+        if (path.startsWith("/config/")) {
+            serveConfig(request, path.substring("/config/".length()));
+        } else if (path.equals("/aggregate/items")) {
+            request.json(itemsFor(request, request.query()));
+        } else if (path.equals("/aggregate/categories")) {
+            request.json(categoriesFor(request, request.query().get("set")));
+        } else if (path.equals("/cbc/graphql")) {
+            graphQl(request);
+        } else if (path.startsWith("/cbc/") && path.endsWith("/broadcast_schedule.json")) {
+            request.json(schedule(request));
+        } else if (path.startsWith("/cbc/medianet/")) {
+            request.json(mediaNet(request, lastSegment(path)));
+        } else if (path.equals("/v1/publish") || path.equals("/dal/v1/publish")) {
+            published.add(request.body());
+            JsonObject answer = new JsonObject();
+            answer.add("error", JsonNull.INSTANCE);
+            request.json(answer);
+        } else if (path.equals("/sas/sessions")) {
+            request.json(sasSession(request.body()));
+        } else if (path.startsWith("/subscription/")) {
+            subscription(request, path.substring("/subscription/".length()));
+        } else if (path.startsWith("/membership/") || path.startsWith("/loginradius/") || path.startsWith("/v0/")) {
+            signIn(request, path);
+        } else if (path.startsWith("/listen/api/v1/")) {
+            listen(request, path.substring("/listen/api/v1/".length()));
+        } else if (path.startsWith("/f/")) {
+            request.json(tpFeed(request, request.query().get("byGuid")));
+        } else if (path.startsWith("/json/cmlink/") || path.startsWith("/polopoly/")) {
+            request.json(polopoly(lastSegment(path)));
+        } else if (path.equals("/oembed")) {
+            request.json(oembed(request.query()));
+        } else if (path.startsWith("/api/documents/")) {
+            request.json(document(request, lastSegment(path)));
+        } else if (path.startsWith("/s/")) {
+            request.send(200, "application/smil+xml", smil(request, path));
+        } else if (path.startsWith("/media/")) {
+            request.send(200, "application/vnd.apple.mpegurl", playlist(request, lastSegment(path)));
+        } else if (path.startsWith("/img/")) {
+            request.send(200, "image/png", image(path));
+        } else if (path.startsWith("/web/story/")) {
+            request.send(200, "text/html; charset=utf-8", storyPage(request, lastSegment(path)));
+        } else if (path.equals("/web/") || path.equals("/web")) {
+            request.send(200, "text/html; charset=utf-8", file(request, "web/index.html"));
+        } else if (path.startsWith("/web/")) {
+            request.send(200, "text/html; charset=utf-8", file(request, "web/" + lastSegment(path) + ".html"));
+        } else {
+            throw new NotFound("No service at " + path);
+        }
+    }
+
+    // ---- remote config -----------------------------------------------------------------------------
+
+    private void serveConfig(Request request, String name) throws IOException {
+        if (name.contains("..")) {
+            throw new NotFound(name);
+        }
+        request.send(200, "application/json", file(request, "config/" + name));
+    }
+
+    // ---- aggregate API -----------------------------------------------------------------------------
+
+    /** The items matching the aggregate query, newest first, one page of them. */
+    private JsonArray itemsFor(Request request, Map<String, String> query) {
+        List<JsonObject> matching = matching(query);
+        int pageSize = intOr(query.get("pageSize"), 20);
+        int page = intOr(query.get("page"), 1);
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * pageSize; i >= 0 && i < matching.size() && i < page * pageSize; i++) {
+            result.add(aggregateItem(request, matching.get(i)));
+        }
+        return result;
+    }
+
+    private List<JsonObject> matching(Map<String, String> query) {
+        String search = query.getOrDefault("q", query.get("search"));
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonObject item : items) {
+            List<JsonObject> chain = categoryChain(item);
+            JsonObject category = chain.get(chain.size() - 1);
+            if (query.containsKey("lineupSlug")
+                    && chain.stream().noneMatch(c -> c.get("lineup").getAsString().equals(query.get("lineupSlug")))) {
+                continue;
+            }
+            if (query.containsKey("orderLineupId")
+                    && chain.stream().noneMatch(c -> c.get("id").getAsString().equals(query.get("orderLineupId")))) {
+                continue;
+            }
+            if (query.containsKey("categorySlug")
+                    && chain.stream().noneMatch(c -> c.get("slug").getAsString().equals(query.get("categorySlug")))) {
+                continue;
+            }
+            if (query.containsKey("categoryIds")
+                    && !list(query.get("categoryIds")).contains(category.get("id").getAsString())) {
+                continue;
+            }
+            if (query.containsKey("categorySet") && !aggregateName(query.get("categorySet"))
+                    .equals(category.get("set").getAsString())) {
+                continue;
+            }
+            if (query.containsKey("excludedCategorySet") && aggregateName(query.get("excludedCategorySet"))
+                    .equals(category.get("set").getAsString())) {
+                continue;
+            }
+            if (query.containsKey("type") && !list(query.get("type")).contains(text(item, "type"))) {
+                continue;
+            }
+            if (query.containsKey("source") && !query.get("source").equalsIgnoreCase(source(item))) {
+                continue;
+            }
+            if (query.containsKey("sourceId") && !query.get("sourceId").equals(text(item, "sourceId"))) {
+                continue;
+            }
+            if (query.containsKey("sourceIds") && !list(query.get("sourceIds")).contains(text(item, "sourceId"))) {
+                continue;
+            }
+            if (query.containsKey("excludedSourceIds")
+                    && list(query.get("excludedSourceIds")).contains(text(item, "sourceId"))) {
+                continue;
+            }
+            if (query.containsKey("flag") && !query.get("flag").equalsIgnoreCase(text(item, "flag"))) {
+                continue;
+            }
+            if (search != null && !contains(text(item, "title"), search) && !contains(text(item, "description"), search)) {
+                continue;
+            }
+            result.add(item);
+        }
+        Comparator<JsonObject> newest = Comparator.comparingLong(this::publishedAt).reversed();
+        result.sort("asc".equalsIgnoreCase(query.get("sortOrder")) ? newest.reversed() : newest);
+        return result;
+    }
+
+    private JsonArray categoriesFor(Request request, String set) {
+        JsonArray result = new JsonArray();
+        for (JsonObject category : categories.values()) {
+            if (set == null || aggregateName(set).equals(category.get("set").getAsString())) {
+                result.add(aggregateCategory(request, category));
+            }
+        }
+        return result;
+    }
+
+    private JsonObject aggregateItem(Request request, JsonObject item) {
+        JsonObject result = new JsonObject();
+        result.addProperty("id", text(item, "sourceId"));
+        result.addProperty("type", text(item, "type"));
+        result.addProperty("source", source(item));
+        result.addProperty("sourceId", text(item, "sourceId"));
+        result.addProperty("title", text(item, "title"));
+        result.addProperty("description", text(item, "description"));
+        result.addProperty("updatedAt", publishedAt(item));
+        result.addProperty("publishedAt", publishedAt(item));
+        result.add("embedTypes", item.get("embedTypes"));
+        JsonObject attributes = new JsonObject();
+        attributes.addProperty("url", webUrl(request, item));
+        attributes.addProperty("flag", text(item, "flag"));
+        attributes.addProperty("imageLarge", imageUrl(request, text(item, "image"), "16x9"));
+        attributes.addProperty("imageSmall", imageUrl(request, text(item, "image"), "1x1"));
+        attributes.add("mediaDuration", item.get("duration"));
+        attributes.add("mediaStreamType", item.get("streamType"));
+        attributes.add("components", JsonNull.INSTANCE);
+        JsonArray itemCategories = new JsonArray();
+        for (JsonObject category : categoryChain(item)) {
+            itemCategories.add(aggregateCategory(request, category));
+        }
+        attributes.add("categories", itemCategories);
+        attributes.add("contextualHeadlines", new JsonArray());
+        attributes.add("media", media(item));
+        JsonObject aspects = new JsonObject();
+        aspects.add("aspect-16x9", url(imageUrl(request, text(item, "image"), "16x9")));
+        aspects.add("aspect-1x1", url(imageUrl(request, text(item, "image"), "1x1")));
+        JsonObject image = new JsonObject();
+        image.add("aspects", aspects);
+        attributes.add("image", image);
+        result.add("typeAttributes", attributes);
+        return result;
+    }
+
+    private JsonObject aggregateCategory(Request request, JsonObject category) {
+        JsonObject result = new JsonObject();
+        result.add("id", category.get("id"));
+        result.add("set", category.get("set"));
+        result.add("name", category.get("name"));
+        result.add("slug", category.get("slug"));
+        result.addProperty("image", imageUrl(request, category.get("slug").getAsString(), "1x1"));
+        JsonObject metadata = new JsonObject();
+        metadata.add("orderLineupId", JsonNull.INSTANCE);
+        metadata.add("orderLineupSlug", category.get("lineup"));
+        metadata.add("tracking", tracking(category));
+        metadata.addProperty("adHierarchy", adHierarchy(category));
+        result.add("metadata", metadata);
+        return result;
+    }
+
+    // ---- GraphQL -----------------------------------------------------------------------------------
+
+    private void graphQl(Request request) throws IOException {
+        JsonObject body = request.body().getAsJsonObject();
+        StandInGraphQl.Query query = StandInGraphQl.parse(body.get("query").getAsString());
+        JsonObject data = new JsonObject();
+        JsonArray errors = new JsonArray();
+        int status = 200;
+        for (StandInGraphQl.Field field : query.fields) {
+            JsonElement value;
+            if (field.name.equals("contentItem")) {
+                JsonObject item = findItem(field.arguments);
+                value = item == null ? JsonNull.INSTANCE : graphItem(request, item);
+                if (item == null) {
+                    errors.add(graphError("No content item for " + field.arguments, field.alias));
+                    status = Math.max(status, 404);
+                }
+            } else if (field.name.equals("allContentItems")) {
+                JsonArray nodes = new JsonArray();
+                Map<String, String> arguments = new LinkedHashMap<>(field.arguments);
+                List<JsonObject> matching = matching(arguments);
+                int pageSize = intOr(arguments.get("pageSize"), 20);
+                int page = intOr(arguments.get("page"), 1);
+                for (int i = (page - 1) * pageSize; i >= 0 && i < matching.size() && i < page * pageSize; i++) {
+                    nodes.add(graphItem(request, matching.get(i)));
+                }
+                JsonObject connection = new JsonObject();
+                connection.add("nodes", nodes);
+                value = connection;
+            } else {
+                value = JsonNull.INSTANCE;
+                errors.add(graphError("Cannot query field \"" + field.name + "\" on type \"Query\"", field.alias));
+                status = 400;
+            }
+            data.add(field.alias, StandInGraphQl.shape(value, field.selections, query));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        if (errors.size() > 0) {
+            answer.add("errors", errors);
+        }
+        // an id the content set lacks is answered as the service answers a missing item: 404
+        request.send(status, "application/json", gson.toJson(answer));
+    }
+
+    private JsonObject findItem(Map<String, String> arguments) {
+        for (JsonObject item : items) {
+            if (arguments.containsKey("sourceId") && arguments.get("sourceId").equals(text(item, "sourceId"))
+                    || arguments.containsKey("id") && arguments.get("id").equals(text(item, "sourceId"))
+                    || arguments.containsKey("mediaId") && arguments.get("mediaId").equals(text(item, "mediaId"))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject graphError(String message, String alias) {
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        JsonArray path = new JsonArray();
+        path.add(alias);
+        error.add("path", path);
+        return error;
+    }
+
+    /** One item with every field any of the app's queries selects; the query's selection set picks from it. */
+    private JsonObject graphItem(Request request, JsonObject item) {
+        JsonObject result = aggregateItem(request, item);
+        JsonObject attributes = result.remove("typeAttributes").getAsJsonObject();
+        for (String name : Arrays.asList("url", "flag", "imageLarge", "imageSmall", "mediaDuration",
+                "mediaStreamType", "components", "contextualHeadlines")) {
+            result.add(name, attributes.get(name));
+        }
+        JsonArray graphCategories = new JsonArray();
+        for (JsonObject category : categoryChain(item)) {
+            JsonObject graphCategory = new JsonObject();
+            graphCategory.add("id", category.get("id"));
+            graphCategory.add("name", category.get("name"));
+            graphCategory.add("slug", category.get("slug"));
+            graphCategory.addProperty("image", imageUrl(request, category.get("slug").getAsString(), "1x1"));
+            graphCategory.add("lineupSlug", category.get("lineup"));
+            graphCategory.addProperty("adHierarchy", adHierarchy(category));
+            graphCategory.add("trackingMetadata", tracking(category));
+            graphCategories.add(graphCategory);
+        }
+        result.add("categories", graphCategories);
+        String imageName = text(item, "image");
+        result.add("image", graphImage(request, imageName, text(item, "title"), text(item, "author")));
+        result.add("mediaId", item.get("mediaId"));
+        result.add("deck", item.get("description"));
+        result.add("showName", item.has("mediaId") ? item.get("title") : JsonNull.INSTANCE);
+        result.addProperty("editorialSource", "Stand-in Sports");
+        result.addProperty("authorDisplay", text(item, "author"));
+        result.addProperty("byline", text(item, "author").isEmpty() ? "" : "By " + text(item, "author"));
+        JsonArray authors = new JsonArray();
+        if (!text(item, "author").isEmpty()) {
+            JsonObject author = new JsonObject();
+            author.addProperty("name", text(item, "author"));
+            author.addProperty("title", "Sports reporter");
+            author.addProperty("biography", text(item, "author") + " covers sports for Stand-in Sports.");
+            author.add("photoDerivatives", JsonNull.INSTANCE);
+            author.add("links", new JsonArray());
+            authors.add(author);
+        }
+        result.add("authors", authors);
+        JsonObject category = categoryChain(item).get(categoryChain(item).size() - 1);
+        JsonArray tags = new JsonArray();
+        JsonObject tag = new JsonObject();
+        tag.add("name", category.get("name"));
+        tag.addProperty("type", "sport");
+        tags.add(tag);
+        result.add("tags", tags);
+        JsonArray concepts = new JsonArray();
+        JsonObject concept = new JsonObject();
+        concept.addProperty("type", "sport");
+        concept.addProperty("path", "Sports/" + category.get("name").getAsString());
+        concepts.add(concept);
+        result.add("concepts", concepts);
+        JsonObject leadMedia = graphImage(request, imageName, text(item, "title"), text(item, "author"));
+        leadMedia.addProperty("__typename", "Image");
+        leadMedia.addProperty("url", imageUrl(request, imageName, "16x9"));
+        leadMedia.addProperty("description", text(item, "title"));
+        result.add("leadMedia", leadMedia);
+        JsonArray parsed = new JsonArray();
+        int words = 0;
+        if (item.has("body")) {
+            for (JsonElement paragraph : item.getAsJsonArray("body")) {
+                JsonObject textNode = new JsonObject();
+                textNode.addProperty("type", "text");
+                textNode.add("content", paragraph);
+                JsonArray nodes = new JsonArray();
+                nodes.add(textNode);
+                JsonObject p = new JsonObject();
+                p.addProperty("type", "html");
+                p.addProperty("tag", "p");
+                p.add("attribs", new JsonObject());
+                p.add("content", nodes);
+                parsed.add(p);
+                words += paragraph.getAsString().split("\\s+").length;
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("parsed", parsed);
+        result.add("body", body);
+        result.addProperty("wordCount", words);
+        result.add("relatedLinks", new JsonArray());
+        result.add("corrections", new JsonArray());
+        result.add("clarifications", new JsonArray());
+        result.add("sponsor", JsonNull.INSTANCE);
+        JsonObject sectionTracking = new JsonObject();
+        JsonObject categoryTracking = tracking(category);
+        sectionTracking.add("contentArea", categoryTracking.get("contentarea"));
+        for (int i = 1; i <= 4; i++) {
+            sectionTracking.add("subSection" + i, categoryTracking.get("subsection" + i));
+        }
+        JsonObject sectionAdvertising = new JsonObject();
+        sectionAdvertising.addProperty("site", "sports");
+        sectionAdvertising.addProperty("zone", category.get("slug").getAsString());
+        sectionAdvertising.add("contentCategory", category.get("slug"));
+        sectionAdvertising.add("section", category.get("slug"));
+        sectionAdvertising.add("category", category.get("name"));
+        JsonObject section = new JsonObject();
+        section.add("tracking", sectionTracking);
+        section.add("advertising", sectionAdvertising);
+        result.add("section", section);
+        JsonObject advertising = new JsonObject();
+        advertising.addProperty("exclusions", "");
+        result.add("advertising", advertising);
+        JsonArray galleryImages = new JsonArray();
+        if (item.has("gallery")) {
+            for (JsonElement entry : item.getAsJsonArray("gallery")) {
+                JsonObject galleryImage = new JsonObject();
+                galleryImage.add("localDescription", entry.getAsJsonObject().get("caption"));
+                galleryImage.add("image", graphImage(request, text(entry.getAsJsonObject(), "image"),
+                    text(entry.getAsJsonObject(), "caption"), text(item, "author")));
+                galleryImages.add(galleryImage);
+            }
+        }
+        JsonObject gallery = new JsonObject();
+        gallery.add("images", galleryImages);
+        result.add("photoGallery", item.has("gallery") ? gallery : JsonNull.INSTANCE);
+        JsonObject media = media(item);
+        if (media != null) {
+            media.add("id", item.get("mediaId"));
+            media.addProperty("contentArea", "sports");
+            media.addProperty("clipType", text(item, "type").equals("audio") ? "podcast" : "highlights");
+            JsonArray assets = new JsonArray();
+            assets.add(asset("http://" + request.host + "/s/standin/" + text(item, "guid") + "/smil", "platform"));
+            assets.add(asset("http://" + request.host + "/cbc/medianet/" + text(item, "mediaId"), "medianet"));
+            media.add("assets", assets);
+            media.addProperty("adOrder", "");
+            media.addProperty("adCategoryExclusion", "");
+            media.addProperty("brandedSponsorName", "");
+            media.addProperty("hasDai", "false");
+            media.addProperty("assetKey", text(item, "guid"));
+            media.addProperty("genre", "sports");
+            media.addProperty("region", "national");
+            JsonObject sport = new JsonObject();
+            sport.add("name", category.get("name"));
+            media.add("sports", sport);
+            media.add("textTracks", new JsonArray());
+            result.add("media", media);
+        }
+        return result;
+    }
+
+    private JsonObject graphImage(Request request, String name, String title, String credit) {
+        JsonObject aspects = new JsonObject();
+        JsonObject wide = url(imageUrl(request, name, "16x9"));
+        wide.addProperty("width", 1280);
+        wide.addProperty("height", 720);
+        aspects.add("ratio16x9", wide);
+        aspects.add("ratio1x1", url(imageUrl(request, name, "1x1")));
+        JsonObject derivative = new JsonObject();
+        derivative.addProperty("w", 320);
+        derivative.addProperty("h", 240);
+        derivative.addProperty("fileurl", imageUrl(request, name, "4x3"));
+        JsonObject image = new JsonObject();
+        image.addProperty("sourceId", name);
+        image.addProperty("title", title);
+        image.addProperty("credit", credit.isEmpty() ? "Stand-in Sports" : credit);
+        image.add("aspects", aspects);
+        image.add("derivative", derivative);
+        return image;
+    }
+
+    private JsonObject asset(String key, String type) {
+        JsonObject asset = new JsonObject();
+        asset.addProperty("key", key);
+        asset.addProperty("type", type);
+        return asset;
+    }
+
+    // ---- schedule, media, listen -------------------------------------------------------------------
+
+    /** The events of the content set, timed from now, the earliest first. */
+    private JsonObject schedule(Request request) throws IOException {
+        long now = System.currentTimeMillis();
+        JsonArray events = new JsonArray();
+        for (JsonElement element : readJson("schedule.json").getAsJsonArray()) {
+            JsonObject event = element.getAsJsonObject();
+            long start = now + event.get("startsInMinutes").getAsLong() * 60_000L;
+            long end = start + event.get("minutes").getAsLong() * 60_000L;
+            JsonObject category = categories.get(event.get("category").getAsInt());
+            JsonObject result = new JsonObject();
+            result.add("id", event.get("id"));
+            result.addProperty("stt", SCHEDULE_TIME.format(ZonedDateTime.ofInstant(Instant.ofEpochMilli(start), SCHEDULE_ZONE)));
+            result.addProperty("end", SCHEDULE_TIME.format(ZonedDateTime.ofInstant(Instant.ofEpochMilli(end), SCHEDULE_ZONE)));
+            result.add("ti", event.get("title"));
+            result.addProperty("url", "http://" + request.host + "/web/scores");
+            result.add("on", event.get("on"));
+            result.add("typ", event.get("type"));
+            result.add("oly", new JsonArray());
+            result.add("nb", category.get("name"));
+            result.addProperty("thumb", imageUrl(request, category.get("slug").getAsString(), "16x9"));
+            events.add(result);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("schedule", events);
+        return answer;
+    }
+
+    private JsonObject mediaNet(Request request, String mediaId) {
+        JsonObject item = findItem(Collections.singletonMap("mediaId", mediaId));
+        if (item == null) {
+            throw new NotFound("No media " + mediaId);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("url", "http://" + request.host + "/media/" + text(item, "guid") + ".m3u8");
+        answer.add("message", JsonNull.INSTANCE);
+        answer.add("errorCode", JsonNull.INSTANCE);
+        answer.add("params", new JsonArray());
+        answer.add("bitrates", new JsonArray());
+        return answer;
+    }
+
+    /** ThePlatform SMIL for the media item whose guid is a segment of the path. */
+    private String smil(Request request, String path) {
+        JsonObject item = null;
+        for (String segment : path.split("/")) {
+            for (JsonObject candidate : items) {
+                if (segment.equals(text(candidate, "guid"))) {
+                    item = candidate;
+                }
+            }
+        }
+        if (item == null) {
+            throw new NotFound("No media for " + path);
+        }
+        String tag = text(item, "type").equals("audio") ? "audio" : "video";
+        return "<smil xmlns=\"http://www.w3.org/2005/SMIL21/Language\">\n"
+            + " <head><meta name=\"title\" content=\"" + xml(text(item, "title")) + "\"/></head>\n"
+            + " <body><seq><switch>\n"
+            + "  <" + tag + " src=\"http://" + request.host + "/media/" + text(item, "guid") + ".m3u8\""
+            + " title=\"" + xml(text(item, "title")) + "\" abstract=\"" + xml(text(item, "description")) + "\""
+            + " dur=\"" + item.get("duration").getAsLong() * 1000 + "ms\" guid=\"" + text(item, "guid") + "\""
+            + " type=\"application/x-mpegURL\" provider=\"Stand-in Sports\">\n"
+            + "   <param name=\"streamType\" value=\"" + xml(text(item, "streamType")) + "\"/>\n"
+            + "  </" + tag + ">\n"
+            + " </switch></seq></body>\n"
+            + "</smil>\n";
+    }
+
+    /** An HLS playlist for a media item or a live stream of the content set. */
+    private String playlist(Request request, String file) throws IOException {
+        String guid = file.replaceFirst("\\.m3u8$", "");
+        for (JsonObject item : items) {
+            if (guid.equals(text(item, "guid"))) {
+                long duration = item.get("duration").getAsLong();
+                StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n");
+                for (long second = 0; second < duration; second += 10) {
+                    playlist.append("#EXTINF:").append(Math.min(10, duration - second)).append(".0,\n")
+                        .append("http://").append(request.host).append("/media/").append(guid)
+                        .append('/').append(second / 10).append(".ts\n");
+                }
+                return playlist.append("#EXT-X-ENDLIST\n").toString();
+            }
+        }
+        for (JsonElement stream : readJson("live-radio.json").getAsJsonArray()) {
+            if (guid.equals(text(stream.getAsJsonObject(), "mpxGuid"))) {
+                long sequence = (System.currentTimeMillis() - startedAt) / 10_000L;
+                return "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:" + sequence + "\n"
+                    + "#EXTINF:10.0,\nhttp://" + request.host + "/media/" + guid + "/" + sequence + ".ts\n";
+            }
+        }
+        throw new NotFound("No stream " + file);
+    }
+
+    /** ThePlatform's feed entry for a media item, by its guid. */
+    private JsonObject tpFeed(Request request, String guid) {
+        JsonArray entries = new JsonArray();
+        for (JsonObject item : items) {
+            if (guid != null && guid.equals(text(item, "guid"))) {
+                JsonObject file = new JsonObject();
+                file.addProperty("plfile$url", "http://" + request.host + "/s/standin/" + guid + "/smil");
+                file.add("plfile$duration", item.get("duration"));
+                JsonArray files = new JsonArray();
+                files.add(file);
+                JsonObject entry = new JsonObject();
+                entry.addProperty("guid", guid);
+                entry.add("title", item.get("title"));
+                entry.add("description", item.get("description"));
+                entry.addProperty("pubDate", publishedAt(item));
+                entry.add("media$content", files);
+                entry.addProperty("plmedia$defaultThumbnailUrl", imageUrl(request, text(item, "image"), "16x9"));
+                entry.addProperty("media$keywords", categoryChain(item).get(categoryChain(item).size() - 1).get("name").getAsString());
+                entry.addProperty("pl1$audioVideo", text(item, "type").equals("audio") ? "Audio" : "Video");
+                entry.add("pl1$liveOnDemand", item.get("streamType"));
+                entry.addProperty("pl1$clipType", text(item, "type").equals("audio") ? "podcast" : "highlights");
+                entry.addProperty("pl1$isDai", false);
+                entry.addProperty("pl1$contentArea", "sports");
+                entry.addProperty("pl1$sport", categoryChain(item).get(categoryChain(item).size() - 1).get("name").getAsString());
+                entries.add(entry);
+            }
+        }
+        JsonObject feed = new JsonObject();
+        feed.addProperty("entryCount", entries.size());
+        feed.add("entries", entries);
+        return feed;
+    }
+
+    /** The media id behind a media item's source id, as the content service's JSON link gives it. */
+    private JsonObject polopoly(String sourceId) {
+        JsonObject item = findItem(Collections.singletonMap("sourceId", sourceId));
+        if (item == null || !item.has("mediaId")) {
+            throw new NotFound("No media item " + sourceId);
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("title", item.get("title"));
+        entry.add("guid", item.get("guid"));
+        JsonArray entries = new JsonArray();
+        entries.add(entry);
+        JsonObject answer = new JsonObject();
+        answer.add("mediaId", item.get("mediaId"));
+        answer.add("entries", entries);
+        return answer;
+    }
+
+    /** An oEmbed answer for a post URL: a quote of the link, as the embed service renders one. */
+    private JsonObject oembed(Map<String, String> query) {
+        String url = query.get("url");
+        if (url == null || !url.matches("https?://[^/]+/[^/]+/status/\\d+.*")) {
+            throw new NotFound("No post at " + url);
+        }
+        String author = URI.create(url).getPath().split("/")[1];
+        JsonObject answer = new JsonObject();
+        answer.addProperty("url", url);
+        answer.addProperty("author_name", author);
+        answer.addProperty("author_url", url.substring(0, url.indexOf("/status/")));
+        answer.addProperty("html", "<blockquote class=\"twitter-tweet\"" + ("dark".equals(query.get("theme")) ? " data-theme=\"dark\"" : "")
+            + "><p>A post by @" + xml(author) + "</p>&mdash; " + xml(author) + " <a href=\"" + xml(url) + "\">" + xml(url) + "</a></blockquote>");
+        answer.addProperty("width", intOr(query.get("maxwidth"), 550));
+        answer.add("height", JsonNull.INSTANCE);
+        answer.addProperty("cache_age", 3153600000L);
+        answer.addProperty("provider_name", "Twitter");
+        answer.addProperty("provider_url", "https://twitter.com");
+        answer.addProperty("version", "1.0");
+        return answer;
+    }
+
+    private JsonObject document(Request request, String id) throws IOException {
+        for (JsonElement element : readJson("documents.json").getAsJsonArray()) {
+            JsonObject document = element.getAsJsonObject();
+            if (id.equals(text(document, "id"))) {
+                JsonObject answer = document.deepCopy();
+                answer.addProperty("asset_url", "http://" + request.host + "/web/");
+                return answer;
+            }
+        }
+        throw new NotFound("No document " + id);
+    }
+
+    private void listen(Request request, String path) throws IOException {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "ok");
+        if (path.equals("live-radio/live-streams")) {
+            JsonArray streams = new JsonArray();
+            for (JsonElement element : readJson("live-radio.json").getAsJsonArray()) {
+                JsonObject stream = element.getAsJsonObject().deepCopy();
+                stream.addProperty("streamUrl", "http://" + request.host + "/media/" + text(stream, "mpxGuid") + ".m3u8");
+                stream.addProperty("adUrl", "");
+                stream.addProperty("adOrder", "");
+                streams.add(stream);
+            }
+            answer.add("data", streams);
+        } else if (path.startsWith("clips/")) {
+            String clipId = lastSegment(path);
+            JsonObject item = null;
+            for (JsonObject candidate : items) {
+                if (candidate.has("clipId") && candidate.get("clipId").getAsString().equals(clipId)) {
+                    item = candidate;
+                }
+            }
+            if (item == null) {
+                throw new NotFound("No clip " + clipId);
+            }
+            JsonObject clip = new JsonObject();
+            clip.add("clipID", item.get("clipId"));
+            clip.add("title", item.get("title"));
+            clip.add("description", item.get("description"));
+            clip.addProperty("src", "http://" + request.host + "/media/" + text(item, "guid") + ".m3u8");
+            clip.addProperty("clipType", "podcast");
+            clip.addProperty("duration", item.get("duration").getAsString());
+            clip.addProperty("releasedAt", publishedAt(item));
+            clip.addProperty("airdate", publishedAt(item));
+            clip.add("showName", item.get("title"));
+            clip.addProperty("sharingImageUrl", imageUrl(request, text(item, "image"), "16x9"));
+            JsonArray ids = new JsonArray();
+            ids.add(text(item, "sourceId"));
+            clip.add("polopolyIds", ids);
+            answer.add("data", clip);
+        } else {
+            throw new NotFound("No listen service at " + path);
+        }
+        request.json(answer);
+    }
+
+    private JsonObject sasSession(JsonElement body) {
+        JsonObject answer = new JsonObject();
+        JsonArray session = new JsonArray();
+        session.add(UUID.nameUUIDFromBytes(body.toString().getBytes(StandardCharsets.UTF_8)).toString());
+        answer.add("session", session);
+        answer.addProperty("ts", System.currentTimeMillis());
+        answer.addProperty("id", UUID.randomUUID().toString());
+        return answer;
+    }
+
+    // ---- newsletters and sign-in -------------------------------------------------------------------
+
+    private void subscription(Request request, String path) {
+        if (path.equals("api/subscription/subscribe")) {
+            JsonObject posted = request.body().getAsJsonObject();
+            subscriptions.add(posted);
+            String now = Instant.now().toString();
+            JsonObject subscriber = new JsonObject();
+            subscriber.addProperty("source", "app");
+            subscriber.addProperty("mobile_app", "ca.cyletra.android.sports");
+            subscriber.addProperty("status", "active");
+            subscriber.addProperty("segment", text(posted, "newsletter_id"));
+            subscriber.addProperty("email", text(posted, "email"));
+            subscriber.addProperty("city", "");
+            subscriber.addProperty("confirmed", "false");
+            subscriber.addProperty("province", "");
+            subscriber.addProperty("id", subscriptions.size());
+            subscriber.addProperty("free_trial", "false");
+            subscriber.addProperty("birthday", "");
+            subscriber.addProperty("interest", text(posted, "newsletter_id"));
+            subscriber.addProperty("initial_signup", now);
+            subscriber.addProperty("created", now);
+            subscriber.addProperty("publication", text(posted, "newsletter_id"));
+            subscriber.addProperty("multiple_sub_flag", "false");
+            JsonObject result = new JsonObject();
+            result.addProperty("message", "Subscribed");
+            result.add("data", subscriber);
+            result.addProperty("error", false);
+            result.addProperty("confirmation", false);
+            JsonObject message = new JsonObject();
+            message.addProperty("subscribed", true);
+            message.add("newsletter_id", posted.get("newsletter_id"));
+            message.add("result", result);
+            message.addProperty("success_message", "You are subscribed to " + text(posted, "newsletter_id") + ".");
+            JsonObject answer = new JsonObject();
+            answer.add("error", JsonNull.INSTANCE);
+            answer.add("details", JsonNull.INSTANCE);
+            answer.add("message", message);
+            request.json(answer);
+        } else if (path.startsWith("api/newsletter/")) {
+            String id = lastSegment(path);
+            JsonObject category = null;
+            for (JsonObject candidate : categories.values()) {
+                if (("sports-" + candidate.get("slug").getAsString()).equals(id) || candidate.get("id").getAsString().equals(id)) {
+                    category = candidate;
+                }
+            }
+            if (category == null) {
+                throw new NotFound("No newsletter " + id);
+            }
+            String name = category.get("name").getAsString();
+            JsonObject newsletter = new JsonObject();
+            newsletter.add("id", category.get("id"));
+            newsletter.addProperty("newsletter_id", id);
+            newsletter.addProperty("name", name + " newsletter");
+            newsletter.addProperty("slug", "sports-" + category.get("slug").getAsString());
+            newsletter.addProperty("description_widget", "The week in " + name.toLowerCase(Locale.ROOT) + ", every Friday.");
+            newsletter.addProperty("description_subscription_centre", "The week in " + name.toLowerCase(Locale.ROOT) + ".");
+            newsletter.addProperty("description_subscription_page", "The week in " + name.toLowerCase(Locale.ROOT) + ".");
+            newsletter.addProperty("button_text", "Subscribe");
+            newsletter.addProperty("success_message", "Thanks! Look for it in your inbox on Friday.");
+            newsletter.addProperty("active", true);
+            newsletter.addProperty("public", true);
+            newsletter.addProperty("show_sample", false);
+            newsletter.add("list_order", category.get("id"));
+            JsonObject answer = new JsonObject();
+            answer.add("data", newsletter);
+            request.json(answer);
+        } else {
+            throw new NotFound("No subscription service at " + path);
+        }
+    }
+
+    /** A plain stand-in for sign-in: every token belongs to one made-up account with the free tier. */
+    private void signIn(Request request, String path) {
+        String account = "standin-reader";
+        String token = UUID.nameUUIDFromBytes(account.getBytes(StandardCharsets.UTF_8)).toString();
+        JsonObject answer = new JsonObject();
+        switch (path) {
+            case "/membership/ott/profile":
+                answer.addProperty("tier", "free");
+                answer.add("claimsToken", JsonNull.INSTANCE);
+                answer.add("paymentType", JsonNull.INSTANCE);
+                answer.addProperty("subscriptionCancelled", false);
+                break;
+            case "/membership/refresh_token":
+            case "/loginradius/access_token/validate":
+                answer.addProperty("access_token", token);
+                answer.addProperty("refresh_token", token);
+                answer.addProperty("expires_in", Instant.now().plusSeconds(3600).toString());
+                break;
+            case "/loginradius/access_token/invalidate":
+                answer.addProperty("IsPosted", true);
+                break;
+            case "/loginradius/account":
+                answer.addProperty("FirstName", "Alex");
+                answer.add("MiddleName", JsonNull.INSTANCE);
+                answer.addProperty("LastName", "Reader");
+                answer.addProperty("FullName", "Alex Reader");
+                JsonArray emails = new JsonArray();
+                JsonObject email = new JsonObject();
+                email.addProperty("Type", "Primary");
+                email.addProperty("Value", "alex.reader@example.com");
+                emails.add(email);
+                answer.add("Email", emails);
+                answer.addProperty("Uid", account);
+                break;
+            case "/v0/login":
+                answer.add("cbc:cbc_plus_id", single("plus-" + account));
+                break;
+            case "/v0/current_user":
+                answer.add("cbc:cbc_visitor_id", single("visitor-" + account));
+                break;
+            default:
+                throw new NotFound("No sign-in service at " + path);
+        }
+        request.json(answer);
+    }
+
+    // ---- images and pages --------------------------------------------------------------------------
+
+    /** A placeholder PNG in the aspect the URL names (/img/<name>/<w>x<h>.png), tinted by the name. */
+    private byte[] image(String path) throws IOException {
+        String[] segments = path.split("/");
+        String name = segments.length > 2 ? segments[2] : "image";
+        int width = 160;
+        int height = 90;
+        String last = segments[segments.length - 1].replaceFirst("\\.\\w+$", "");
+        if (last.matches("\\d+x\\d+")) {
+            String[] ratio = last.split("x");
+            height = Math.max(1, width * Integer.parseInt(ratio[1]) / Math.max(1, Integer.parseInt(ratio[0])));
+        }
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Color color = Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.35f, 0.75f);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                image.setRGB(x, y, (x / 20 + y / 20) % 2 == 0 ? color.getRGB() : color.darker().getRGB());
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+
+    private String storyPage(Request request, String sourceId) {
+        JsonObject item = findItem(Collections.singletonMap("sourceId", sourceId));
+        if (item == null) {
+            throw new NotFound("No story " + sourceId);
+        }
+        StringBuilder page = new StringBuilder("<!DOCTYPE html>\n<html lang=\"en\"><head><meta charset=\"utf-8\">"
+            + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + xml(text(item, "title")) + "</title></head>\n<body>"
+            + "<h1>" + xml(text(item, "title")) + "</h1><p><em>" + xml(text(item, "description")) + "</em></p>"
+            + "<img alt=\"\" src=\"" + imageUrl(request, text(item, "image"), "16x9") + "\">\n");
+        if (item.has("body")) {
+            for (JsonElement paragraph : item.getAsJsonArray("body")) {
+                page.append("<p>").append(xml(paragraph.getAsString())).append("</p>\n");
+            }
+        }
+        return page.append("</body></html>\n").toString();
+    }
+
+    // ---- helpers -----------------------------------------------------------------------------------
+
+    /** The item's category and its parents, the top one first (the app reads the last as the item's own). */
+    private List<JsonObject> categoryChain(JsonObject item) {
+        List<JsonObject> chain = new ArrayList<>();
+        JsonObject category = categories.get(item.get("category").getAsInt());
+        Set<Integer> seen = new HashSet<>();
+        while (category != null && seen.add(category.get("id").getAsInt())) {
+            chain.add(0, category);
+            category = category.has("parent") ? categories.get(category.get("parent").getAsInt()) : null;
+        }
+        return chain;
+    }
+
+    private JsonObject tracking(JsonObject category) {
+        JsonObject tracking = new JsonObject();
+        tracking.addProperty("contentarea", "sports");
+        tracking.addProperty("contenttype", "index");
+        tracking.add("subsection1", category.get("slug"));
+        tracking.addProperty("subsection2", "");
+        tracking.addProperty("subsection3", "");
+        tracking.addProperty("subsection4", "");
+        return tracking;
+    }
+
+    private String adHierarchy(JsonObject category) {
+        return category.get("lineup").getAsString().replace('-', '/');
+    }
+
+    private JsonObject media(JsonObject item) {
+        if (!item.has("duration")) {
+            return null;
+        }
+        JsonObject media = new JsonObject();
+        media.add("duration", item.get("duration"));
+        media.add("streamType", item.get("streamType"));
+        media.add("onLiveTime", JsonNull.INSTANCE);
+        return media;
+    }
+
+    private long publishedAt(JsonObject item) {
+        return startedAt - item.get("ageMinutes").getAsLong() * 60_000L;
+    }
+
+    private String source(JsonObject item) {
+        return item.has("source") ? text(item, "source") : "Polopoly";
+    }
+
+    private String webUrl(Request request, JsonObject item) {
+        return "http://" + request.host + "/web/story/" + text(item, "sourceId");
+    }
+
+    private String imageUrl(Request request, String name, String aspect) {
+        return "http://" + request.host + "/img/" + name + "/" + aspect + ".png";
+    }
+
+    private static JsonObject url(String url) {
+        JsonObject object = new JsonObject();
+        object.addProperty("url", url);
+        return object;
+    }
+
+    private static JsonArray single(String value) {
+        JsonArray array = new JsonArray();
+        array.add(value);
+        return array;
+    }
+
+    /** GraphQL's enum form of a set (CBC_SPORTS_APPS) in the aggregate API's form (cbc-sports-apps). */
+    private static String aggregateName(String set) {
+        return set.toLowerCase(Locale.ROOT).replace('_', '-');
+    }
+
+    private static List<String> list(String value) {
+        return Arrays.asList(value.split("\\s*,\\s*"));
+    }
+
+    private static boolean contains(String text, String search) {
+        return text.toLowerCase(Locale.ROOT).contains(search.toLowerCase(Locale.ROOT));
+    }
+
+    private static String text(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static int intOr(String value, int fallback) {
+        try {
+            return value == null ? fallback : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static String lastSegment(String path) {
+        String[] segments = path.split("/");
+        return segments.length == 0 ? "" : URLDecoder.decode(segments[segments.length - 1], StandardCharsets.UTF_8);
+    }
+
+    private static String xml(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    private String error(int status, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("status", status);
+        error.addProperty("error", message);
+        return gson.toJson(error);
+    }
+
+    private JsonElement readJson(String name) throws IOException {
+        return JsonParser.parseString(Files.readString(content.resolve(name), StandardCharsets.UTF_8));
+    }
+
+    /** A file of the content set, with the stand-in's own host written in for @server.host@. */
+    private String file(Request request, String name) throws IOException {
+        Path file = content.resolve(name).normalize();
+        if (!file.startsWith(content.normalize()) || !Files.isRegularFile(file)) {
+            throw new NotFound("No file " + name);
+        }
+        return Files.readString(file, StandardCharsets.UTF_8).replace(HOST_TOKEN, request.host);
+    }
+
+    private void send(HttpExchange exchange, int status, String type, String body) throws IOException {
+        send(exchange, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        if (log) {
+            System.out.println(status + " " + exchange.getRequestMethod() + " " + exchange.getRequestURI());
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** An id or path the content set doesn't have: answered 404, as the real services do. */
+    private static final class NotFound extends RuntimeException {
+        NotFound(String message) {
+            super(message);
+        }
+    }
+
+    private final class Request {
+        final HttpExchange exchange;
+        final String path;
+        final String host;
+
+        Request(HttpExchange exchange, String path, String host) {
+            this.exchange = exchange;
+            this.path = path;
+            this.host = host;
+        }
+
+        Map<String, String> query() {
+            Map<String, String> query = new LinkedHashMap<>();
+            String raw = exchange.getRequestURI().getRawQuery();
+            if (raw != null) {
+                for (String pair : raw.split("&")) {
+                    int equals = pair.indexOf('=');
+                    String name = URLDecoder.decode(equals < 0 ? pair : pair.substring(0, equals), StandardCharsets.UTF_8);
+                    String value = equals < 0 ? "" : URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8);
+                    query.put(name, value);
+                }
+            }
+            return query;
+        }
+
+        JsonElement body() {
+            try (InputStream in = exchange.getRequestBody()) {
+                String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        void json(JsonElement answer) {
+            send(200, "application/json", gson.toJson(answer));
+        }
+
+        void send(int status, String type, String body) {
+            send(status, type, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        void send(int status, String type, byte[] body) {
+            try {
+                StandInServer.this.send(exchange, status, type, body);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
