@@ -589,10 +589,10 @@ public final class StandInServer {
             result.addProperty("stt", SCHEDULE_TIME.format(ZonedDateTime.ofInstant(Instant.ofEpochMilli(start), SCHEDULE_ZONE)));
             result.addProperty("end", SCHEDULE_TIME.format(ZonedDateTime.ofInstant(Instant.ofEpochMilli(end), SCHEDULE_ZONE)));
             result.add("ti", event.get("title"));
-            result.addProperty("url", "http://" + request.host + "/web/scores");
+            result.addProperty("url", "/" + event.get("story").getAsString());
             result.add("on", event.get("on"));
             result.add("typ", event.get("type"));
-            result.add("oly", new JsonArray());
+            result.add("oly", event.get("oly"));
             result.add("nb", category.get("name"));
             result.addProperty("thumb", imageUrl(request, category.get("slug").getAsString(), "16x9"));
             events.add(result);

@@ -18,6 +18,12 @@ public class AirshipChannel {
         this.preferences = preferences;
     }
 
+    /** The tags the channel holds now. */
+    @NonNull
+    public synchronized Set<String> getTags() {
+        return new HashSet<>(preferences.getStringSet(TAGS_KEY, new HashSet<>()));
+    }
+
     @NonNull
     public TagEditor editTags() {
         return new TagEditor() {

@@ -24,6 +24,12 @@ public class PushManager {
         this.notificationProvider = notificationProvider;
     }
 
+    /** The provider that builds the notifications of incoming pushes. */
+    @Nullable
+    public NotificationProvider getNotificationProvider() {
+        return notificationProvider;
+    }
+
     public boolean isPushEnabled() {
         return preferences.getBoolean(PUSH_ENABLED_KEY, true);
     }

@@ -2,6 +2,22 @@
 // com.urbanairship.push.notifications.NotificationProvider.
 package com.urbanairship.push.notifications;
 
-/** Builds the notifications of incoming pushes; the stand-in receives no pushes. */
+import android.app.Notification;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.urbanairship.push.PushMessage;
+
+/** Builds the notification of an incoming push. */
 public interface NotificationProvider {
+    String DEFAULT_NOTIFICATION_CHANNEL = "com.urbanairship.default";
+
+    @NonNull
+    NotificationArguments onCreateNotificationArguments(@NonNull Context context, @NonNull PushMessage message);
+
+    @NonNull
+    NotificationResult onCreateNotification(@NonNull Context context, @NonNull NotificationArguments arguments);
+
+    void onNotificationCreated(@NonNull Context context, @NonNull Notification notification, @NonNull NotificationArguments arguments);
 }

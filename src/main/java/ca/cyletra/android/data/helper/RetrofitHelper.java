@@ -141,7 +141,7 @@ public class RetrofitHelper {
             Retrofit.Builder builder = createRetrofitBuilder();
             String baseUrl = "https://uie.data.broadcaster.example/v0/";
             authService = builder.baseUrl(baseUrl)
-                .addConverterFactory(MoshiConverterFactory.create())
+                .addConverterFactory(MoshiConverterFactory.create(new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build()))
                 .build()
                 .create(AuthService.class);
         }

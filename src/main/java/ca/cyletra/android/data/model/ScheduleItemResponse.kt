@@ -7,21 +7,21 @@ import com.squareup.moshi.Json
  * names, and every field is non-null.
  */
 data class ScheduleItemResponse(
-    @field:Json(name = "id")
+    @Json(name = "id")
     val uid: String,
-    @field:Json(name = "stt")
+    @Json(name = "stt")
     val startTime: String,
-    @field:Json(name = "end")
+    @Json(name = "end")
     val endTime: String,
-    @field:Json(name = "ti")
+    @Json(name = "ti")
     val title: String,
     val url: String,
     val on: List<String>,
-    @field:Json(name = "typ")
+    @Json(name = "typ")
     val type: List<String>,
-    @field:Json(name = "oly")
+    @Json(name = "oly")
     val options: List<String>,
     val nb: String,
-    @field:Json(name = "thumb")
+    @Json(name = "thumb")
     val thumbnail: String
 )

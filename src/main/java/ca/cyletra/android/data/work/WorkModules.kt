@@ -25,6 +25,15 @@ object WorkModules {
                 get()
             )
         } bind ChildWorkerFactory::class
+        single {
+            LocalReminderResetWorkerFactory(
+                get(),
+                get(),
+                get(),
+                get()
+            )
+        } bind ChildWorkerFactory::class
+        single { LocalReminderResetWorkEnqueue(get()) }
         // Receives every registered ChildWorkerFactory, so a new worker factory needs only its own
         // binding.
         single { CbcWorkerFactory(getAll()) } bind CbcWorkerFactory::class

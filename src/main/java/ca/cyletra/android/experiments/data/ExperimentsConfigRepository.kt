@@ -5,7 +5,8 @@ package ca.cyletra.android.experiments.data
  */
 interface ExperimentsConfigRepository {
     /**
-     * Returns the cached config, or null when none is stored or it cannot be read.
+     * Returns the cached config, the bundled default when none is stored, or null when it cannot be
+     * read.
      */
     fun get(): ExperimentsConfig?
     suspend fun fetchAndPersist()

@@ -40,13 +40,12 @@ class SharedPrefsExperimentsConfigRepository(
 
     override fun get(): ExperimentsConfig? {
         return try {
-            // A missing key gives null rather than a default, so get() returns null before the
-            // first successful fetch.
+            // A missing key (no fetch has succeeded yet) falls back to the bundled asset.
             val string = prefs.getString(KEY_EXPERIMENTS_CONFIG, null)
             if (string != null) {
                 adapter.fromJson(string)
             } else {
-                null
+                testExperiments
             }
         } catch (e: Throwable) {
             // Malformed stored JSON yields null instead of throwing.

@@ -165,7 +165,7 @@ internal class FenvilioDelegate(
     }
 
     /**
-     * A missing config counts as active, so the SDK still runs before any config loads.
+     * A config that can't be read counts as active; before any fetch the bundled default decides.
      */
     private val isActive get() = repository.get()?.isActive ?: true
 
