@@ -233,7 +233,7 @@ public final class StandInServer {
                     && chain.stream().noneMatch(c -> c.get("id").getAsString().equals(query.get("orderLineupId")))) {
                 continue;
             }
-            if (query.containsKey("categorySlug")
+            if (query.containsKey("categorySlug") && !query.containsKey("lineupSlug")
                     && chain.stream().noneMatch(c -> c.get("slug").getAsString().equals(query.get("categorySlug")))) {
                 continue;
             }
