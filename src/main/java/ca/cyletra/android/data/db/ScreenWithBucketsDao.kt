@@ -57,7 +57,7 @@ interface ScreenWithBucketsDao {
      */
     @Transaction
     @Query("SELECT * FROM screen WHERE name = :name")
-    fun queryByName(name: String): LiveData<ScreenWithBuckets>
+    fun queryByName(name: String): LiveData<ScreenWithBuckets?>
 
     @Transaction
     @Query("DELETE FROM bucketStandalone WHERE parentScreenName = :screenName")
