@@ -5,6 +5,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -21,6 +24,7 @@ import androidx.loader.content.Loader;
 import ca.cyletra.analytics.FeatureName;
 import ca.cyletra.android.cardcarousel.data.CardCarouselViewModel;
 import ca.cyletra.android.customtab.CustomTab;
+import ca.cyletra.android.R;
 import ca.cyletra.android.data.contract.StoryContract;
 import ca.cyletra.android.data.helper.PolopolyHelper;
 import ca.cyletra.android.documentcloud.data.DocumentCloudViewModel;
@@ -66,6 +70,29 @@ public class StoryFragment extends BaseFragment
         Bundle args = requireArguments();
         mStoryUri = Uri.parse(args.getString(KEY_DATA_URI));
         mStoryId = StoryContract.Story.getStoryId(mStoryUri);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_story_refresh, menu);
+    }
+
+    /**
+     * Share sends the story's sharing columns (sh_title, sh_url, written with its rows) to the
+     * host's share dialog, as the web page does.
+     */
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        Cursor cursor = mAdapter != null ? mAdapter.getCursor() : null;
+        if (item.getItemId() == R.id.action_share && cursor != null && cursor.moveToFirst()) {
+            Bundle extras = new Bundle();
+            extras.putString("key_title", cursor.getString(cursor.getColumnIndexOrThrow("sh_title")));
+            extras.putString("key_url", cursor.getString(cursor.getColumnIndexOrThrow("sh_url")));
+            getNavItemSelectedListener().onShowDialog(1, extras);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -33,18 +33,6 @@ private const val contentItemFields = "nodes { " +
         "}"
 
 /**
- * Fields the continuous story pager needs: the stories and the stories inside content packages.
- */
-private const val storyItemFields = "nodes { " +
-        "sourceId type embedTypes " +
-        "components { " +
-        "mainContent { sourceId type embedTypes } " +
-        "primary { type item { sourceId type embedTypes } } " +
-        "secondary { type item { sourceId type embedTypes } } " +
-        "} " +
-        "}"
-
-/**
  * One lineup per entry: the key names the lineup in the response, the value is its request.
  */
 class ContentItemsGraphQlRequest(functions: Map<String, AggregateRequest>) : GraphQlRequest(
@@ -67,7 +55,7 @@ class StoryGraphQlRequest(functions: Map<String, AggregateRequest>) : GraphQlReq
     { aggregateEnumParameters.contains(it) },
     "storyFields",
     "ContentItemConnection",
-    storyItemFields
+    contentItemFields // read into the same ContentItem as a lineup, so it asks for the same fields
 )
 
 /**
