@@ -50,10 +50,14 @@ public class CbcSharedPreferences implements CbcSharedPreferencesDelegate {
         this.legacyPrefs = this.context.getSharedPreferences(this.context.getPackageName(), Context.MODE_PRIVATE);
     }
 
+    /**
+     * One instance for the Application; a new Application (each Robolectric test has its own) gets its own.
+     */
     public static CbcSharedPreferences getInstance(Context context) {
-        if (instance == null) {
+        Context application = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != application) {
             synchronized (CbcSharedPreferences.class) {
-                if (instance == null) {
+                if (instance == null || instance.context != application) {
                     instance = new CbcSharedPreferences(context);
                 }
             }

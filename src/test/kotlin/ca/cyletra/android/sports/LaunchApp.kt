@@ -32,10 +32,6 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LaunchApp {
-    companion object {
-        init { Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in ${t.name}:"); e.printStackTrace() } }
-    }
-
     @Test
     fun launch() {
         AndroidKeyStoreStandIn.install()

@@ -26,7 +26,7 @@ class SettingsViewModel(
         _authenticationState.value = AuthenticationState.Loading
         // A null result (membership off) means NotEnabled; NotFound sets UnAuthenticated, but a
         // present user overrides it because that check runs second.
-        authenticationRepository.loadUserData()?.let { membership ->
+        authenticationRepository.loadUserData()?.also { membership ->
             if (membership.error is MembershipError.NotFound) _authenticationState.value =
                 AuthenticationState.UnAuthenticated
             membership.authenticatedUser?.let { user ->

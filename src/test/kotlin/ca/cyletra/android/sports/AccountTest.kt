@@ -1,0 +1,163 @@
+package ca.cyletra.android.sports
+
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import ca.cyletra.android.data.model.RemoteAppConfig
+import ca.cyletra.android.data.repository.RemoteAppConfigFilename
+import ca.cyletra.android.data.repository.RemoteAppConfigRepository
+import ca.cyletra.android.data.repository.SharedPrefsRemoteAppConfigRepository
+import ca.cyletra.android.main.MainActivity2
+import ca.cyletra.android.sports.ui.OverlayFragmentLaunchActivity
+import ca.cyletra.android.sports.ui.RequireLoginFragment
+import ca.cyletra.android.sports.ui.SplashActivity
+import ca.cyletra.android.ui.UpcomingMandatoryAuthenticationDialog
+import ca.cyletra.android.utils.CbcSharedPreferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import standin.AndroidKeyStoreStandIn
+import standin.StandInServer
+import java.net.URI
+import java.util.concurrent.TimeUnit
+
+/** J3: sign in through the redirect, the signed-in Settings, sign out, and the mandatory sign-in wall. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val prefs get() = CbcSharedPreferences.getInstance(app)
+    private lateinit var server: StandInServer
+
+    @Before fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        server = StandInServer().start(URI(app.getString(R.string.url_membership)).port)
+        // The membership feature is on for a user who has seen the membership experiment.
+        prefs.putString("seen_membership_experiment", "seen")
+    }
+
+    @After fun tearDown() {
+        server.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun theRedirectWithATokenSignsInAndSignOutRestartsSignedOut() {
+        val main = Robolectric.buildActivity(MainActivity2::class.java, Intent(app, MainActivity2::class.java)).setup()
+        idle(2)
+        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("cbcsports://authenticate?token=standin-token")))
+        idle(3)
+
+        val settings = openSettings()
+        assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.profileLayout).visibility)
+        assertEquals("Alex Reader", settings.findViewById<TextView>(R.id.nameLabel).text.toString())
+        assertEquals(View.GONE, settings.findViewById<View>(R.id.signInButton).visibility)
+
+        settings.findViewById<View>(R.id.signOutContainer).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(3)
+        assertEquals(SplashActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+
+        val again = openSettings()
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.signInButton).visibility)
+        assertEquals(View.GONE, again.findViewById<View>(R.id.profileLayout).visibility)
+    }
+
+    @Test
+    fun signInFromSettingsOpensTheLoginPageReturningToTheApp() {
+        val settings = openSettings()
+        settings.findViewById<View>(R.id.signInButton).performClick()
+        idle(1)
+        val tab = shadowOf(settings).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, tab.action)
+        assertEquals("/account/login", tab.data!!.path)
+        assertEquals("cbcsports://authenticate", tab.data!!.getQueryParameter("returnto"))
+    }
+
+    @Test
+    fun aRedirectWithoutATokenSignsNobodyIn() {
+        val main = Robolectric.buildActivity(MainActivity2::class.java, Intent(app, MainActivity2::class.java)).setup()
+        idle(2)
+        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("cbcsports://authenticate?success-signup=true")))
+        idle(2)
+        assertNull(main.get().supportFragmentManager.findFragmentByTag("CustomDialogFragment"))
+
+        val settings = openSettings()
+        assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.signInButton).visibility)
+    }
+
+    @Test
+    fun theMandatorySignInFlagShowsTheSignInWallOnTheSplash() {
+        // Once the config the Application fetched at its start is stored, the app reads a config whose name
+        // has no bundled copy: the one it persisted.
+        repeat(40) { if (prefs.getString("remote_app_config", null) == null) idle(1) }
+        val mandatory = object : RemoteAppConfigFilename {
+            override val remoteAppConfigFilename = "app_config_mandatory.json"
+        }
+        loadKoinModules(module(override = true) {
+            single<RemoteAppConfigRepository> {
+                SharedPrefsRemoteAppConfigRepository(get(), get(), get(TypeQualifier(RemoteAppConfig::class)), get(), get(), mandatory)
+            }
+        })
+        val config = app.assets.open("app_config_13.json").bufferedReader().use { it.readText() }
+            .replace("\"isMandatoryAuthenticationEnabled\": false", "\"isMandatoryAuthenticationEnabled\": true")
+        prefs.putString("remote_app_config", config)
+        app.getSharedPreferences("ui.SplashActivity", 0).edit().putBoolean("First Launch", false).commit()
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        repeat(20) { if (splash.supportFragmentManager.fragments.none { it is RequireLoginFragment }) idle(1) }
+        assertTrue(splash.supportFragmentManager.fragments.any { it is RequireLoginFragment })
+        assertNull(shadowOf(splash).nextStartedActivity)
+
+        splash.findViewById<View>(R.id.btnCreateAccount).performClick()
+        idle(1)
+        val tab = shadowOf(splash).nextStartedActivity
+        assertEquals("/account/signup", tab.data!!.path)
+        assertEquals("sportsapp://authenticate", tab.data!!.getQueryParameter("returnto"))
+    }
+
+    @Test
+    fun theMainScreenAnnouncesTheUpcomingMandatorySignInWhoseSignInOpensTheLoginPage() {
+        prefs.legacyPrefs.edit().putBoolean("Onboard Alert", true).commit()
+        val main = Robolectric.buildActivity(MainActivity2::class.java, Intent(app, MainActivity2::class.java)).setup().get()
+        idle(2)
+        val dialog = ShadowDialog.getLatestDialog() as UpcomingMandatoryAuthenticationDialog
+        dialog.findViewById<View>(ca.cyletra.android.R.id.signInButton).performClick()
+        idle(1)
+        val tab = shadowOf(main).nextStartedActivity
+        assertEquals("/account/login", tab.data!!.path)
+        assertEquals("sportsapp://authenticate", tab.data!!.getQueryParameter("returnto"))
+    }
+
+    private fun openSettings(): OverlayFragmentLaunchActivity {
+        val intent = Intent(app, OverlayFragmentLaunchActivity::class.java).putExtra("ACTION_TYPE", 1)
+        val settings = Robolectric.buildActivity(OverlayFragmentLaunchActivity::class.java, intent).setup().get()
+        idle(3)
+        return settings
+    }
+
+    private fun idle(seconds: Int) {
+        repeat(seconds * 4) { ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+    }
+
+    companion object {
+        init { Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() } }
+    }
+}
