@@ -5,15 +5,19 @@ import com.aldavio.cmplib.didomi.DidomiDependency
 import com.aldavio.cmplib.domain.Purpose
 import com.aldavio.cmplib.domain.UserStatus
 import com.aldavio.cmplib.vendor.VendorId
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
 import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
 class ConsentStringGeneratorTest {
+    @After fun tearDown() { stopKoin() }
+
     private fun generator(status: UserStatus) = ConsentStringGenerator(
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DidomiDependency::class.java)) { _, method, _ ->
             if (method.name == "getUserStatus") status else throw UnsupportedOperationException(method.name)

@@ -43,12 +43,12 @@ class AlertsTest {
 
     @Before fun setUp() {
         AndroidKeyStoreStandIn.install()
+        // JobIntentService keeps its enqueuers (and the job scheduler of an earlier test's application) in a static map.
+        (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         server = StandInServer().start(URI(app.getString(ca.cyletra.android.sports.R.string.url_base_cbc)).port)
     }
 
     @After fun tearDown() {
-        // JobIntentService keeps its enqueuers (and the job scheduler of this test's application) in a static map.
-        (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         stopKoin()
         server.stop()
     }
