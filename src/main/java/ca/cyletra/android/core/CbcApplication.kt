@@ -13,7 +13,6 @@ import ca.cyletra.android.R
 import ca.cyletra.android.data.migration.LegacySavedContentMigratorWrapper
 import ca.cyletra.android.data.repository.RemoteAppConfigRepository
 import ca.cyletra.android.data.work.CbcWorkerFactory
-import ca.cyletra.android.data.work.LocalReminderResetWorkEnqueue
 import ca.cyletra.android.data.work.WorkEnqueuer
 import ca.cyletra.android.ui.ThemedContent
 import ca.cyletra.android.utils.CMPDelegate
@@ -281,8 +280,6 @@ abstract class CbcApplication :
 
     private fun setUpWorkManager() {
         workEnqueue.value.enqueue()
-        // alarms don't outlive a reboot: the reminders the database holds are set again
-        KoinJavaComponent.get(LocalReminderResetWorkEnqueue::class.java).enqueue()
     }
 
     private fun migrateSavedContent() {
