@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
-# android-prep.sh <basedir> <builddir> <framework-res.apk> [server-host] [out-of-build list]: sources in the build, AARs -> classes,
+# android-prep.sh <basedir> <builddir> <framework-res.apk> [server-host] [out-of-build list] [stand-in address]: sources in the build, AARs -> classes,
 # aapt (R classes, resources.ap_), Robolectric test_config
 set -euo pipefail
-BASE=$1; OUT=$2; FW=$3; HOST=${4:-localhost}; OUTLIST=${5:-$1/tools/out-of-build.txt}; HERE=$(cd "$(dirname "$0")" && pwd)
+BASE=$1; OUT=$2; FW=$3; HOST=${4:-localhost}; OUTLIST=${5:-$1/tools/out-of-build.txt}; ADDR=${6:-127.0.0.1}; HERE=$(cd "$(dirname "$0")" && pwd)
 AARS=$OUT/aar-files; UNP=$OUT/aar; MANIFEST=$BASE/src/main/AndroidManifest.xml
 APPPKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1); APPDIR=${APPPKG//.//}
 JDK=${JAVA_HOME:+$JAVA_HOME/bin/}
@@ -64,3 +64,15 @@ fi
 mkdir -p "$OUT/test-classes/com/android/tools"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' \
   "$MANIFEST" "$OUT/resources.ap_" "$APPPKG" > "$OUT/test-classes/com/android/tools/test_config.properties"
+# the hosts the code names literally, answered by the stand-in server on this machine: a hosts file for the JVM
+# (jdk.net.hosts.file) and a key made here for them, with a trust store that holds its certificate
+LITERAL="www.broadcaster.example broadcaster.example help.broadcaster.example uie.data.broadcaster.example
+ canopy.broadcaster.example tpfeed.broadcaster.example tpfeed.newsapp.example link.theplatform.com
+ api.beta.documentcloud.org publish.twitter.com"
+printf '127.0.0.1 localhost %s\n%s %s\n' "$(hostname)" "$ADDR" "$(echo $LITERAL)" > "$OUT/standin-hosts"   # and this machine's own name
+if [ ! -f "$OUT/standin-trust.p12" ]; then rm -f "$OUT/standin-key.p12"
+  "${JDK}keytool" -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname CN=standin \
+    -ext "SAN=$(echo $LITERAL | sed 's/[^ ]*/dns:&/g; s/ /,/g')" -keystore "$OUT/standin-key.p12" -storepass standin
+  "${JDK}keytool" -exportcert -alias standin -keystore "$OUT/standin-key.p12" -storepass standin -rfc > "$OUT/standin.pem"
+  "${JDK}keytool" -importcert -noprompt -alias standin -file "$OUT/standin.pem" -keystore "$OUT/standin-trust.p12" \
+    -storetype PKCS12 -storepass standin; fi

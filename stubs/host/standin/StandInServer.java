@@ -8,6 +8,10 @@
  * and plain web pages (/web/). Every answer is computed from the request and the content set in
  * stubs/host/content; the sign-in services only hand out a token for a made-up account with the "free" tier.
  *
+ * With standin.keystore set (the build's surefire run sets it), it answers as well, on port 443 (standin.https.port),
+ * the https hosts the code names literally (SAS, UIE, listen, ThePlatform, DocumentCloud, oEmbed), which the run's
+ * jdk.net.hosts.file points at this machine's standin.address; its certificate is the one the run's trust store holds.
+ *
  * Start alone: java -cp <test class path> standin.StandInServer [port] (default 8765).
  */
 package standin;
@@ -21,6 +25,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -36,6 +43,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -54,6 +65,8 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class StandInServer {
 
@@ -74,6 +87,7 @@ public final class StandInServer {
     /** The subscriptions posted to the newsletter service, kept for the life of the server. */
     private final List<JsonElement> subscriptions = new CopyOnWriteArrayList<>();
     private HttpServer server;
+    private HttpsServer literalHosts;
     private long startedAt;
     /** Prints each request and its status (the stand-in started alone does; the tests don't). */
     private boolean log;
@@ -98,20 +112,65 @@ public final class StandInServer {
         for (JsonElement category : readJson("categories.json").getAsJsonArray()) {
             categories.put(category.getAsJsonObject().get("id").getAsInt(), category.getAsJsonObject());
         }
-        for (JsonElement item : readJson("items.json").getAsJsonArray()) {
-            items.add(item.getAsJsonObject());
+        List<String> itemFiles = new ArrayList<>(List.of("items.json"));   // then items-<part>.json, each a list
+        try (var files = Files.list(content)) {
+            files.map(f -> f.getFileName().toString()).filter(f -> f.matches("items-[\\w-]+\\.json")).sorted().forEach(itemFiles::add);
+        }
+        for (String file : itemFiles) {
+            for (JsonElement item : readJson(file).getAsJsonArray()) {
+                items.add(item.getAsJsonObject());
+            }
         }
         startedAt = System.currentTimeMillis();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
+        String keyStore = System.getProperty("standin.keystore");
+        if (keyStore != null) {
+            literalHosts = HttpsServer.create(new InetSocketAddress(
+                InetAddress.getByName(System.getProperty("standin.address", "127.0.0.1")),
+                Integer.getInteger("standin.https.port", 443)), 0);
+            literalHosts.setHttpsConfigurator(new HttpsConfigurator(tls(Paths.get(keyStore))));
+            literalHosts.createContext("/", this::handle);
+            literalHosts.start();
+        }
         return this;
+    }
+
+    private static SSLContext tls(Path keyStore) throws IOException {
+        try (InputStream in = Files.newInputStream(keyStore)) {
+            char[] password = System.getProperty("standin.keystore.password", "standin").toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            keyManagers.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+            context.init(keyManagers.getKeyManagers(), null, null);
+            // JSSE builds its table of named groups once a JVM, with the first provider's EC parameters; under
+            // Robolectric that is Conscrypt's, which refuses the binary curves: build it with Conscrypt set aside
+            Provider[] providers = Security.getProviders();
+            if (providers[0].getName().equals("Conscrypt")) {
+                Security.removeProvider("Conscrypt");
+                try {
+                    context.createSSLEngine();
+                } finally {
+                    Security.insertProviderAt(providers[0], 1);
+                }
+            }
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public synchronized void stop() {
         if (server != null) {
             server.stop(0);
             server = null;
+        }
+        if (literalHosts != null) {
+            literalHosts.stop(0);
+            literalHosts = null;
         }
         items.clear();
         categories.clear();
@@ -130,7 +189,7 @@ public final class StandInServer {
         try {
             String path = exchange.getRequestURI().getRawPath();
             String host = exchange.getRequestHeaders().getFirst("Host");
-            if (host == null) {
+            if (host == null || exchange instanceof HttpsExchange) {   // links in answers go to the plain host
                 host = "localhost:" + port();
             }
             Request request = new Request(exchange, path, host);
@@ -306,7 +365,7 @@ public final class StandInServer {
         attributes.addProperty("imageSmall", imageUrl(request, text(item, "image"), "1x1"));
         attributes.add("mediaDuration", item.get("duration"));
         attributes.add("mediaStreamType", item.get("streamType"));
-        attributes.add("components", JsonNull.INSTANCE);
+        attributes.add("components", components(request, item));
         JsonArray itemCategories = new JsonArray();
         for (JsonObject category : categoryChain(item)) {
             itemCategories.add(aggregateCategory(request, category));
@@ -322,6 +381,38 @@ public final class StandInServer {
         attributes.add("image", image);
         result.add("typeAttributes", attributes);
         return result;
+    }
+
+    /** A content package's parts ("package": main item id, related link ids, bullet texts); null for other items. */
+    private JsonElement components(Request request, JsonObject item) {
+        JsonObject parts = item.getAsJsonObject("package");
+        if (parts == null) {
+            return JsonNull.INSTANCE;
+        }
+        JsonArray primary = new JsonArray();
+        for (JsonElement id : parts.getAsJsonArray("links")) {
+            JsonObject linked = findItem(Map.of("sourceId", id.getAsString()));
+            JsonObject embedded = aggregateItem(request, linked);
+            embedded.addProperty("shareheadline", text(linked, "title"));
+            JsonObject link = new JsonObject();
+            link.addProperty("type", "relatedlink");
+            link.addProperty("localheadline", text(linked, "title"));
+            link.add("item", embedded);
+            primary.add(link);
+        }
+        for (JsonElement text : parts.getAsJsonArray("bullets")) {
+            JsonObject bullet = new JsonObject();
+            bullet.addProperty("type", "bulletpoint");
+            bullet.add("text", text);
+            primary.add(bullet);
+        }
+        JsonObject components = new JsonObject();
+        components.add("mainContent", aggregateItem(request, findItem(Map.of("sourceId", text(parts, "main")))));
+        components.add("mainVisual", JsonNull.INSTANCE);
+        components.add("primary", primary);
+        components.add("secondary", new JsonArray());
+        components.add("tertiary", new JsonArray());
+        return components;
     }
 
     private JsonObject aggregateCategory(Request request, JsonObject category) {
@@ -478,7 +569,6 @@ public final class StandInServer {
                 p.add("attribs", new JsonObject());
                 p.add("content", nodes);
                 parsed.add(p);
-                words += paragraph.getAsString().split("\\s+").length;
             }
         }
         JsonObject body = new JsonObject();

@@ -12,7 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import ca.cyletra.android.R
 import ca.cyletra.android.data.service.AlertsSubscriptionService
 import ca.cyletra.android.main.MainActivity2
-import ca.cyletra.android.contentpackage.FollowStory
+import ca.cyletra.android.contentpackage.ContentPackageView
 import com.urbanairship.UAirship
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -26,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import ca.cyletra.android.sports.Screens
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -83,12 +84,18 @@ class AlertsTest {
     }
 
     @Test
-    fun followingAStoryAddsTheStoryTagToTheChannel() {
+    fun followingTheStoryOfAContentPackageInALineupAddsTheStoryTagToTheChannel() {
         runBlocking { GlobalContext.get().get<AlertSettingsRepository>().setAlertsAllowed(true) }
-        val followStory = GlobalContext.get().get<FollowStory.Factory>().create { }
-        assertTrue(followStory.toggleFollowStory("1.7000001"))
+        val main = Screens.startMain()
+        Screens.selectTab(main, "Sports")
+        Screens.click(Screens.awaitRow(Screens.awaitShown(main, "SectionsFragment"), "Basketball"))
+        val lineup = Screens.awaitShown(main, "LineupFragment2")
+        val contentPackage = Screens.awaitInList(lineup, "the content package") { it as? ContentPackageView }
+        assertTrue(Screens.texts(contentPackage).contains("Follow Story"))
+
+        contentPackage.findViewById<View>(R.id.follow_story_container).performClick()
         runPendingAlertsJob()
-        assertTrue(UAirship.shared().channel.tags.contains("1.7000001"))
+        assertTrue(UAirship.shared().channel.tags.contains("1.7000108"))
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import ca.cyletra.android.data.model.RemoteAppConfig
+import ca.cyletra.android.data.persistent.CbcEncryptedPreference
 import ca.cyletra.android.data.repository.RemoteAppConfigFilename
 import ca.cyletra.android.data.repository.RemoteAppConfigRepository
 import ca.cyletra.android.data.repository.SharedPrefsRemoteAppConfigRepository
@@ -29,6 +30,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -69,6 +71,8 @@ class AccountTest {
         assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.profileLayout).visibility)
         assertEquals("Alex Reader", settings.findViewById<TextView>(R.id.nameLabel).text.toString())
         assertEquals(View.GONE, settings.findViewById<View>(R.id.signInButton).visibility)
+        // the account's plus id, from the UIE service
+        assertEquals("plus-standin-reader", KoinJavaComponent.get<CbcEncryptedPreference>(CbcEncryptedPreference::class.java).cbcPlusId)
 
         settings.findViewById<View>(R.id.signOutContainer).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -77,7 +77,11 @@ class BackgroundWorkTest {
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(DalWorker.tag).get()
         assertEquals(listOf(WorkInfo.State.ENQUEUED), work.map { it.state })
         server = bind { StandInServer().start(port) }
-        visitorId("visitor-7")
+        // a first start: no id shared by another app or stored, so it comes from the auth service
+        CbcPreferenceManager(app).userId = ""
+        KoinJavaComponent.get<UserIdInitializer>(UserIdInitializer::class.java).initialize()
+        await { CbcPreferenceManager(app).userId.isNotEmpty() }
+        visitorId(CbcPreferenceManager(app).userId)
 
         CbcTracking.trackState(app, bundleOf("event" to "LOADED", "contentarea" to "sports", "contenttype" to "index"))
         // LOADED opens a new DAL session first: the queue gets its START APP SESSION as well
@@ -85,7 +89,7 @@ class BackgroundWorkTest {
 
         assertEquals(ListenableWorker.Result.success(), dalWorker().doWork())
         assertTrue(server!!.published().map { it.asJsonObject["event"].asString }.containsAll(listOf("LOADED", "START APP SESSION")))
-        assertTrue(server!!.published().all { it.asJsonObject["user"].asJsonObject["id"].asJsonObject["cbc"].asString == "visitor-7" })
+        assertTrue(server!!.published().all { it.asJsonObject["user"].asJsonObject["id"].asJsonObject["cbc"].asString == "visitor-standin-reader" })
         assertEquals(emptyList<DalRequest>(), dao.queryAll())
     }
 
