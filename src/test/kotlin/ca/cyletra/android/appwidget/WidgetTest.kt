@@ -37,6 +37,9 @@ import org.robolectric.shadows.ShadowLooper
 import standin.AndroidKeyStoreStandIn
 import standin.StandInServer
 import java.net.URI
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowRemoteViewsAdapter
 import java.net.URL
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -44,9 +47,20 @@ import java.util.concurrent.TimeUnit
 
 /** J20: the home-screen widget, with Robolectric's AppWidgetManager as its host and the stand-in as the aggregate API. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WidgetTest.BoundLaterRemoteViewsAdapter::class])
 class WidgetTest {
     companion object {
         init { Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() } }
+    }
+
+    /**
+     * A launcher binds a widget list's RemoteViewsService later, apart from updateAppWidget; Robolectric's adapter
+     * makes the service inside it, and the service's onCreate updates the widgets again, without end. The rows are
+     * asked of the service as the host would ask them (rowsOf).
+     */
+    @Implements(className = "android.widget.RemoteViewsAdapter", isInAndroidSdk = false)
+    class BoundLaterRemoteViewsAdapter : ShadowRemoteViewsAdapter() {
+        @Implementation override fun isDataReady() = false
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()

@@ -101,6 +101,10 @@ class ScheduleRemindersTest {
         assertTrue(list(fragment).first() is ScheduleUiItem.ScheduleTimeZoneHeader)
         assertTrue(list(fragment)[1] is ScheduleUiItem.ScheduleDateHeader)
         assertEquals(servedDays(), list(fragment).count { it is ScheduleUiItem.ScheduleDateHeader })
+        // the app config's ad slot stands before the second day, its ad asked of the ad stand-in (no fill)
+        val ad = list(fragment).indexOfFirst { it is ScheduleUiItem.ScheduleAd }
+        assertTrue(list(fragment)[ad + 1] is ScheduleUiItem.ScheduleDateHeader)
+        assertTrue(holderAt(fragment, ad) is ScheduleListAdapter.ScheduleAdViewHolder)
     }
 
     @Test
@@ -215,8 +219,10 @@ class ScheduleRemindersTest {
 
     private fun rows(fragment: ScheduleFragment) = list(fragment).filterIsInstance<ScheduleUiItem.ScheduleRow>()
 
-    private fun holderOf(fragment: ScheduleFragment, id: String): RecyclerView.ViewHolder {
-        val position = list(fragment).indexOfFirst { it is ScheduleUiItem.ScheduleRow && it.id == id }
+    private fun holderOf(fragment: ScheduleFragment, id: String): RecyclerView.ViewHolder =
+        holderAt(fragment, list(fragment).indexOfFirst { it is ScheduleUiItem.ScheduleRow && it.id == id })
+
+    private fun holderAt(fragment: ScheduleFragment, position: Int): RecyclerView.ViewHolder {
         val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.scheduleListRv)
         recycler.scrollToPosition(position)
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
