@@ -70,9 +70,9 @@ LITERAL="www.broadcaster.example broadcaster.example help.broadcaster.example ui
  canopy.broadcaster.example tpfeed.broadcaster.example tpfeed.newsapp.example link.theplatform.com
  api.beta.documentcloud.org publish.twitter.com"
 printf '127.0.0.1 localhost %s\n%s %s\n' "$(hostname)" "$ADDR" "$(echo $LITERAL)" > "$OUT/standin-hosts"   # and this machine's own name
-if [ ! -f "$OUT/standin-trust.p12" ]; then rm -f "$OUT/standin-key.p12"
+if [ "$(cat "$OUT/standin-names" 2>/dev/null)" != "$(echo $LITERAL)" ]; then rm -f "$OUT/standin-key.p12" "$OUT/standin-trust.p12"
   "${JDK}keytool" -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname CN=standin \
     -ext "SAN=$(echo $LITERAL | sed 's/[^ ]*/dns:&/g; s/ /,/g')" -keystore "$OUT/standin-key.p12" -storepass standin
   "${JDK}keytool" -exportcert -alias standin -keystore "$OUT/standin-key.p12" -storepass standin -rfc > "$OUT/standin.pem"
   "${JDK}keytool" -importcert -noprompt -alias standin -file "$OUT/standin.pem" -keystore "$OUT/standin-trust.p12" \
-    -storetype PKCS12 -storepass standin; fi
+    -storetype PKCS12 -storepass standin; echo $LITERAL > "$OUT/standin-names"; fi

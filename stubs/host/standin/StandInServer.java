@@ -4,7 +4,8 @@
  * schedule and MediaNet (/cbc/), DAL publish (/dal/, /v1/publish), newsletters (/subscription/), sign-in
  * (/membership/, /loginradius/, /v0/ for the UIE auth service), SAS sessions (/sas/), the listen API
  * (/listen/api/v1/), ThePlatform SMIL and feeds (/s/, /f/), the JSON links of media items (/json/cmlink/,
- * /polopoly/), oEmbed (/oembed), DocumentCloud (/api/documents/), media streams (/media/), images (/img/)
+ * /polopoly/), oEmbed (/oembed), DocumentCloud (/api/documents/), card carousels (/static/issue_tracker/),
+ * media streams (/media/), images (/img/)
  * and plain web pages (/web/). Every answer is computed from the request and the content set in
  * stubs/host/content; the sign-in services only hand out a token for a made-up account with the "free" tier.
  *
@@ -236,10 +237,16 @@ public final class StandInServer {
             request.json(polopoly(lastSegment(path)));
         } else if (path.equals("/oembed")) {
             request.json(oembed(request.query()));
+
         } else if (path.startsWith("/api/documents/")) {
             request.json(document(request, lastSegment(path)));
+        } else if (path.startsWith("/static/issue_tracker/")) {
+            request.json(cardCarousel(lastSegment(path)));
         } else if (path.startsWith("/s/")) {
             request.send(200, "application/smil+xml", smil(request, path));
+        } else if (path.startsWith("/media/") && path.endsWith(".ts")) {
+            String[] segments = path.split("/");
+            request.send(200, "video/mp2t", segment(segments[segments.length - 2], lastSegment(path).replaceFirst("\\.ts$", "")));
         } else if (path.startsWith("/media/")) {
             request.send(200, "application/vnd.apple.mpegurl", playlist(request, lastSegment(path)));
         } else if (path.startsWith("/img/")) {
@@ -504,6 +511,9 @@ public final class StandInServer {
                 "mediaStreamType", "components", "contextualHeadlines")) {
             result.add(name, attributes.get(name));
         }
+        // a package's parts stay unexpanded here: the app's GraphQL query selects fewer of their fields than the
+        // model it reads them into requires (the aggregate API's answer carries them whole)
+        result.add("components", JsonNull.INSTANCE);
         JsonArray graphCategories = new JsonArray();
         for (JsonObject category : categoryChain(item)) {
             JsonObject graphCategory = new JsonObject();
@@ -558,9 +568,13 @@ public final class StandInServer {
         int words = 0;
         if (item.has("body")) {
             for (JsonElement paragraph : item.getAsJsonArray("body")) {
-                JsonObject textNode = new JsonObject();
-                textNode.addProperty("type", "text");
-                textNode.add("content", paragraph);
+                // an object of the body is an embed, image or media node inside its paragraph
+                JsonObject textNode = paragraph.isJsonObject() ? bodyNode(request, paragraph.getAsJsonObject()) : new JsonObject();
+                if (!paragraph.isJsonObject()) {
+                    textNode.addProperty("type", "text");
+                    textNode.add("content", paragraph);
+                    words += paragraph.getAsString().split("\\s+").length;
+                }
                 JsonArray nodes = new JsonArray();
                 nodes.add(textNode);
                 JsonObject p = new JsonObject();
@@ -634,6 +648,29 @@ public final class StandInServer {
             result.add("media", media);
         }
         return result;
+    }
+
+    /** A node of a story body: an image names its picture ("image"), an embed's content passes as it is. */
+    private JsonObject bodyNode(Request request, JsonObject entry) {
+        JsonObject node = entry.deepCopy();
+        if (entry.has("image")) {
+            JsonObject content = new JsonObject();
+            JsonObject aspects = new JsonObject();
+            aspects.add("ratioCustom", url(imageUrl(request, text(entry, "image"), "16x9")));
+            content.add("aspects", aspects);
+            content.addProperty("url", imageUrl(request, text(entry, "image"), "16x9"));
+            content.add("description", entry.get("caption"));
+            content.add("altText", entry.get("caption"));
+            content.addProperty("credit", "Stand-in Sports");
+            JsonObject attribs = new JsonObject();
+            attribs.add("localCaption", entry.get("caption"));
+            attribs.addProperty("captionVisible", true);
+            node = new JsonObject();
+            node.add("type", entry.get("type"));
+            node.add("content", content);
+            node.add("attribs", attribs);
+        }
+        return node;
     }
 
     private JsonObject graphImage(Request request, String name, String title, String credit) {
@@ -719,6 +756,19 @@ public final class StandInServer {
         if (item == null) {
             throw new NotFound("No media for " + path);
         }
+        if (item.has("geoBlocked") && item.get("geoBlocked").getAsBoolean()) {
+            // outside the item's region (the requester always is), ThePlatform answers with a restriction ref, no stream
+            return "<smil xmlns=\"http://www.w3.org/2005/SMIL21/Language\">\n"
+                + " <head><meta name=\"title\" content=\"Geographic Restriction\"/></head>\n"
+                + " <body><seq>\n"
+                + "  <ref title=\"Geographic Restriction\" abstract=\"This content is not available in your location.\""
+                + " guid=\"" + text(item, "guid") + "\" provider=\"Stand-in Sports\">\n"
+                + "   <param name=\"exception\" value=\"GeoLocationBlocked\"/>\n"
+                + "   <param name=\"responseCode\" value=\"403\"/>\n"
+                + "  </ref>\n"
+                + " </seq></body>\n"
+                + "</smil>\n";
+        }
         String tag = text(item, "type").equals("audio") ? "audio" : "video";
         return "<smil xmlns=\"http://www.w3.org/2005/SMIL21/Language\">\n"
             + " <head><meta name=\"title\" content=\"" + xml(text(item, "title")) + "\"/></head>\n"
@@ -756,6 +806,121 @@ public final class StandInServer {
             }
         }
         throw new NotFound("No stream " + file);
+    }
+
+    /** H.264 (baseline, 16x16, 4:2:0): an access unit delimiter, the SPS, the PPS, and an IDR picture of one I_PCM
+     *  macroblock whose samples (appended by segment()) are all mid-gray. */
+    private static final byte[] H264_AUD_SPS_PPS = {0, 0, 0, 1, 0x09, (byte) 0xF0,
+        0, 0, 0, 1, 0x67, 0x42, 0x00, 0x0A, (byte) 0xDA, 0x79, 0, 0, 0, 1, 0x68, (byte) 0xCE, 0x38, (byte) 0x80};
+    private static final byte[] H264_IDR_SLICE_HEADER = {0, 0, 0, 1, 0x65, (byte) 0x88, (byte) 0x84, (byte) 0x86, (byte) 0x80};
+    /** ADTS (AAC LC, 44.1 kHz, mono, 11 bytes) around one silent raw data block: a single channel element with no
+     *  scale factor bands, then the end element. */
+    private static final byte[] ADTS_SILENT_FRAME = {(byte) 0xFF, (byte) 0xF1, 0x50, 0x40, 0x01, 0x7F, (byte) 0xFC, 0, 0, 0, 0x07};
+
+    /** Segment N of a stream's playlist as MPEG-TS: for a video item a gray picture a second, for an audio item or
+     *  a live stream silent AAC, timed from the segment's start. */
+    private byte[] segment(String guid, String index) throws IOException {
+        long seconds = 0;
+        boolean video = false;
+        long number = Long.parseLong(index);
+        for (JsonObject item : items) {
+            if (guid.equals(text(item, "guid"))) {
+                seconds = Math.min(10, item.get("duration").getAsLong() - number * 10);
+                video = !text(item, "type").equals("audio");
+            }
+        }
+        for (JsonElement stream : readJson("live-radio.json").getAsJsonArray()) {
+            if (guid.equals(text(stream.getAsJsonObject(), "mpxGuid"))) {
+                seconds = 10;
+            }
+        }
+        if (seconds <= 0) {
+            throw new NotFound("No segment " + index + " of " + guid);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int[] counters = new int[3];
+        tsPackets(out, 0x0000, counters, 0, section(0x00, new byte[] {0x00, 0x01, (byte) 0xF0, 0x00}), false);
+        tsPackets(out, 0x1000, counters, 1, section(0x02, new byte[] {(byte) 0xE1, 0x00, (byte) 0xF0, 0x00,
+            (byte) (video ? 0x1B : 0x0F), (byte) 0xE1, 0x00, (byte) 0xF0, 0x00}), false);
+        long start = (1 + number * 10) * 90_000L;
+        if (video) {
+            ByteArrayOutputStream picture = new ByteArrayOutputStream();
+            picture.write(H264_AUD_SPS_PPS);
+            picture.write(H264_IDR_SLICE_HEADER);
+            for (int i = 0; i < 16 * 16 * 3 / 2 + 1; i++) {   // the samples, then the RBSP stop bit
+                picture.write(0x80);
+            }
+            for (long second = 0; second < seconds; second++) {
+                tsPackets(out, 0x100, counters, 2, pes(0xE0, start + second * 90_000L, picture.toByteArray()), true);
+            }
+        } else {
+            ByteArrayOutputStream frames = new ByteArrayOutputStream();
+            for (long sample = 0; sample < seconds * 44_100; sample += 1024) {
+                frames.write(ADTS_SILENT_FRAME);
+            }
+            tsPackets(out, 0x100, counters, 2, pes(0xC0, start, frames.toByteArray()), true);
+        }
+        return out.toByteArray();
+    }
+
+    /** A PSI section (program 1, version 0) behind its pointer field, with its CRC-32/MPEG-2. */
+    private static byte[] section(int tableId, byte[] body) {
+        int length = 5 + body.length + 4;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(0);
+        out.write(tableId);
+        out.write(0xB0 | length >> 8);
+        out.write(length & 0xFF);
+        out.writeBytes(new byte[] {0x00, 0x01, (byte) 0xC1, 0x00, 0x00});
+        out.writeBytes(body);
+        int crc = 0xFFFFFFFF;
+        byte[] data = out.toByteArray();
+        for (int i = 1; i < data.length; i++) {
+            crc ^= (data[i] & 0xFF) << 24;
+            for (int bit = 0; bit < 8; bit++) {
+                crc = crc < 0 ? crc << 1 ^ 0x04C11DB7 : crc << 1;
+            }
+        }
+        out.writeBytes(new byte[] {(byte) (crc >>> 24), (byte) (crc >>> 16), (byte) (crc >>> 8), (byte) crc});
+        return out.toByteArray();
+    }
+
+    /** A PES packet with a presentation time (90 kHz). */
+    private static byte[] pes(int streamId, long pts, byte[] data) {
+        int length = 8 + data.length > 0xFFFF ? 0 : 8 + data.length;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(new byte[] {0, 0, 1, (byte) streamId, (byte) (length >> 8), (byte) length, (byte) 0x80, (byte) 0x80, 5,
+            (byte) (0x21 | pts >> 29 & 0x0E), (byte) (pts >> 22), (byte) (pts >> 14 | 1), (byte) (pts >> 7), (byte) (pts << 1 | 1)});
+        out.writeBytes(data);
+        return out.toByteArray();
+    }
+
+    /** A payload cut into 188-byte transport packets; a PES's last packet is filled by adaptation field stuffing, a
+     *  section's by 0xFF after it. */
+    private static void tsPackets(ByteArrayOutputStream out, int pid, int[] counters, int counter, byte[] payload, boolean pes) {
+        int offset = 0;
+        do {
+            int size = Math.min(184, payload.length - offset);
+            int stuffing = pes ? 184 - size : 0;
+            out.write(0x47);
+            out.write((offset == 0 ? 0x40 : 0) | pid >> 8);
+            out.write(pid & 0xFF);
+            out.write((stuffing > 0 ? 0x30 : 0x10) | (counters[counter]++ & 0x0F));
+            if (stuffing > 0) {
+                out.write(stuffing - 1);
+                if (stuffing > 1) {
+                    out.write(0x00);
+                }
+                for (int i = 2; i < stuffing; i++) {
+                    out.write(0xFF);
+                }
+            }
+            out.write(payload, offset, size);
+            for (int i = size + stuffing; i < 184; i++) {
+                out.write(0xFF);
+            }
+            offset += size;
+        } while (offset < payload.length);
     }
 
     /** ThePlatform's feed entry for a media item, by its guid. */
@@ -842,9 +1007,23 @@ public final class StandInServer {
         throw new NotFound("No document " + id);
     }
 
+    /** A card carousel of a story (the carousel service's file by its name), from carousels.json. */
+    private JsonObject cardCarousel(String id) throws IOException {
+        for (JsonElement element : readJson("carousels.json").getAsJsonArray()) {
+            JsonObject carousel = element.getAsJsonObject().deepCopy();
+            if (id.equals(text(carousel, "id"))) {
+                carousel.remove("id");
+                JsonObject answer = new JsonObject();
+                answer.add("data", carousel);
+                return answer;
+            }
+        }
+        throw new NotFound("No card carousel " + id);
+    }
+
     private void listen(Request request, String path) throws IOException {
         JsonObject answer = new JsonObject();
-        answer.addProperty("status", "ok");
+        answer.addProperty("status", "success");
         if (path.equals("live-radio/live-streams")) {
             JsonArray streams = new JsonArray();
             for (JsonElement element : readJson("live-radio.json").getAsJsonArray()) {

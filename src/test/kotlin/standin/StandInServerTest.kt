@@ -40,7 +40,7 @@ class StandInServerTest {
         val request = AggregateRequest(lineupSlug = "sports-hockey", pageSize = 20)
             .copy(imageDetails = "imageDetails", include = "all,apps")
         val items = RetrofitHelper.getAggregateService().getAggregateItems(request.toQueryMap())
-        assertEquals(3, items.size)
+        assertEquals(4, items.size)   // three in items.json, the geo-blocked video in items-video.json
         assertTrue(items.all { it.categorySlug == "hockey" && it.categoryLineupSlug == "sports-hockey" })
         assertEquals(items.sortedByDescending { it.publishedAt }, items)
     }

@@ -24,6 +24,7 @@ import ca.cyletra.android.data.repository.TooltipState
 import ca.cyletra.android.data.service.CategorySubscriber
 import ca.cyletra.android.data.viewmodel.AuthenticationState
 import ca.cyletra.android.databinding.ActivityMain2Binding
+import ca.cyletra.android.listen.ListenRepository
 import ca.cyletra.android.main.delegates.MainDelegate
 import ca.cyletra.android.model.MediaItem
 import ca.cyletra.android.model.UserSetting
@@ -57,6 +58,7 @@ import com.google.android.gms.cast.framework.CastContext
 import com.google.android.material.snackbar.Snackbar
 import org.koin.android.ext.android.getKoin
 import org.koin.java.KoinJavaComponent
+import kotlinx.coroutines.launch
 
 @Suppress("TooManyFunctions")
 class MainActivity2 : TextSettingsActivity(), NavDetailsHandler, MiniMediaFragment.MiniMediaListener {
@@ -123,6 +125,10 @@ class MainActivity2 : TextSettingsActivity(), NavDetailsHandler, MiniMediaFragme
             true,
             R.id.bottomNavigationView,
         )
+        // the live-radio card's stream: the listen API's live streams
+        lifecycleScope.launch {
+            getKoin().get<ListenRepository>().getLiveRadio().data?.firstOrNull()?.let(::setLiveRadioMediaItem)
+        }
 
         if (savedInstanceState == null) {
             setUpNavigation(isRestoredState = false)

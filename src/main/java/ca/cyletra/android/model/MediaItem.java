@@ -282,8 +282,7 @@ public class MediaItem implements Parcelable, SasContent, Comparable<MediaItem> 
     }
 
     /**
-     * Takes the stream address from the ThePlatform item, and smilTitle repeats the data set title
-     * here.
+     * Takes the stream address and smilTitle from the ThePlatform item.
      */
     public MediaItem(GqlDataSetForMediaItem gqlDataSetForMediaItem, ThePlatformItem thePlatformItem, SasResponse sasResponse, Map<String, String> adParams, String shareUrl) {
         this.guid = Long.parseLong(gqlDataSetForMediaItem.getGuid());
@@ -299,7 +298,7 @@ public class MediaItem implements Parcelable, SasContent, Comparable<MediaItem> 
         this.isLive = gqlDataSetForMediaItem.isLive();
         this.dai = gqlDataSetForMediaItem.getDai();
         this.isDai = gqlDataSetForMediaItem.isDai();
-        this.smilTitle = gqlDataSetForMediaItem.getTitle();
+        this.smilTitle = thePlatformItem.getTitle();
         // Picks the data set key only when DAI is on and both keys agree; otherwise the
         // ThePlatform key wins.
         this.assetKey = getAssetKeyFallback(gqlDataSetForMediaItem, thePlatformItem);

@@ -25,12 +25,12 @@ class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     .into(imageView)
         } ?: imageView.gone()
         textView.text = item.title
-        // Items of any other Item subclass get a listener that does nothing on click.
         layout.setOnClickListener {
             when (item) {
                 is SingleLayoutItem -> callbacks.onSingleLayoutItemClicked(item)
                 is MultiLayoutItem -> callbacks.onMultiLayoutItemClicked(item)
                 is NestedItem -> callbacks.onNestedItemClicked(item)
+                is SubNavigationItem -> callbacks.onSubNavigationItemClicked(item)
                 else -> Unit
             }
         }

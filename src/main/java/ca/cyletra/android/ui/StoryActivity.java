@@ -143,7 +143,10 @@ public class StoryActivity extends BaseActivity
                         .commitAllowingStateLoss();
                 break;
             case FRAG_TYPE_GALLERY_IMAGE:
+                // The story under the image is hidden until the image is closed, so the image's menu
+                // (its share) answers, not the story's.
                 getSupportFragmentManager().beginTransaction()
+                        .hide(getSupportFragmentManager().findFragmentById(binding.fragmentContainer.getId()))
                         .add(binding.storyActivity.getId(), GalleryImageFragment.newInstance(
                                 GalleryImageFragment.EntryFrom.STORY,
                                 args.getString("key_thumbnail_url"),

@@ -37,6 +37,8 @@ class LaunchApp {
         AndroidKeyStoreStandIn.install()
         if (System.getProperty("launch.log") == "true") { org.robolectric.shadows.ShadowLog.stream = System.out; org.robolectric.shadows.ShadowLog.setLoggable("FirebaseCrashlytics", android.util.Log.VERBOSE) }
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // the system creates the manifest's androidx.startup provider (ProcessLifecycleOwner) at process start; Robolectric doesn't
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
         if (System.getProperty("launch.returning") == "true") {
             app.getSharedPreferences("ui.SplashActivity", 0).edit().putBoolean("First Launch", false).commit()
         }

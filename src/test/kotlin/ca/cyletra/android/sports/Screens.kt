@@ -26,10 +26,12 @@ object Screens {
         idle(1)
     }
 
-    fun awaitShown(main: MainActivity2, name: String): Fragment = await(name) {
+    /** The screen the main screen's current tab shows. */
+    fun shown(main: MainActivity2): Fragment? =
         main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
-            ?.takeIf { it.javaClass.simpleName == name && it.view != null }
-    }
+
+    fun awaitShown(main: MainActivity2, name: String): Fragment =
+        await(name) { shown(main)?.takeIf { it.javaClass.simpleName == name && it.view != null } }
 
     /** The first view of a list that [found] picks, the list scrolled on until it comes into view. */
     fun <T : Any> awaitInList(fragment: Fragment, what: String, found: (View) -> T?): T = await(what) {

@@ -11,6 +11,7 @@ import ca.cyletra.android.data.helper.RetrofitHelper
 import ca.cyletra.android.utils.LogUtils
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import io.reactivex.Completable
 import io.reactivex.CompletableObserver
@@ -24,7 +25,7 @@ class CardCarouselViewModel(application: Application) : AndroidViewModel(applica
 
     private val carouselService: CardCarouselService = RetrofitHelper.getCardCarouselService()
     private val compositeDisposable = CompositeDisposable()
-    private val jsonAdapter = Moshi.Builder()
+    private val jsonAdapter = Moshi.Builder().add(KotlinJsonAdapterFactory())
         .build()
         .adapter(CardCarousel::class.java)
 

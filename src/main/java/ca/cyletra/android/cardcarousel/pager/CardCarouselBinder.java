@@ -16,6 +16,7 @@ import ca.cyletra.logging.Logger;
 import com.google.android.material.tabs.TabLayout;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import java.io.IOException;
 
@@ -83,7 +84,7 @@ public class CardCarouselBinder {
 		ViewUtils.setVisibleOrGone(itemView.findViewById(R.id.contentLayout), true);
 
 		if(cardCarouselJsonAdapter == null) {
-			Moshi moshi = new Moshi.Builder().build();
+			Moshi moshi = new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build();
 			cardCarouselJsonAdapter = moshi.adapter(CardCarousel.class);
 		}
 

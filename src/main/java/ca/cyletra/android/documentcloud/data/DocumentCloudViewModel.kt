@@ -9,6 +9,7 @@ import ca.cyletra.android.documentcloud.models.DocumentCloud
 import ca.cyletra.android.utils.LogUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import io.reactivex.Completable
 import io.reactivex.CompletableObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -30,7 +31,7 @@ class DocumentCloudViewModel(application: Application) : AndroidViewModel(applic
 
     private val tag = "DocumentCloudViewModel"
 
-    private val jsonAdapter: JsonAdapter<DocumentCloud> = Moshi.Builder().build().adapter(DocumentCloud::class.java)
+    private val jsonAdapter: JsonAdapter<DocumentCloud> = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(DocumentCloud::class.java)
 
     /**
      * The outcome is written to the story row: metadata JSON on success, a marker string on

@@ -16,6 +16,7 @@ import ca.cyletra.android.utils.ViewUtils;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -94,7 +95,7 @@ public class DocumentCloudBinder {
 
         // The Moshi adapter is built on first success and reused for later binds.
         if (documentCloudItemJsonAdapter == null) {
-            documentCloudItemJsonAdapter = new Moshi.Builder().build().adapter(DocumentCloud.class);
+            documentCloudItemJsonAdapter = new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build().adapter(DocumentCloud.class);
         }
 
         DocumentCloud documentCloud;

@@ -7,12 +7,18 @@ import androidx.test.core.app.ApplicationProvider
 import ca.cyletra.analytics.FeatureName
 import ca.cyletra.android.player.ui.MediaActivity
 import ca.cyletra.android.player.ui.AudioFragment
+import ca.cyletra.android.player.ui.VideoFragment
+import androidx.media3.common.C
+import androidx.media3.common.Player
 import ca.cyletra.android.player.ui.MiniMediaFragment
 import ca.cyletra.android.main.MainActivity2
+import android.view.View
 import android.widget.TextView
+import ca.cyletra.android.sports.Screens
 import ca.cyletra.android.player.utils.AudioPlayerService
 import ca.cyletra.android.player.utils.PlayerManager
 import ca.cyletra.android.sports.R
+import androidx.startup.InitializationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -25,12 +31,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import standin.AndroidKeyStoreStandIn
 import standin.StandInServer
 import java.net.URI
 import java.util.concurrent.TimeUnit
 
-/** J11: media items from their starts through MediaViewModel, MediaRepository and the handler chain to PlayerManager. */
+/**
+ * J11, J12: media items from their starts through MediaViewModel, MediaRepository and the handler chain to PlayerManager;
+ * the live-radio card of a local lineup plays the live stream the listen API serves.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MediaTest {
     companion object {
@@ -44,6 +54,8 @@ class MediaTest {
         // the PlayerManager singleton keeps the Application it was made with (an earlier test's); each test has a new one
         PlayerManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         AndroidKeyStoreStandIn.install()
+        // the system creates the manifest's androidx.startup provider (ProcessLifecycleOwner) at process start; Robolectric doesn't
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         server = StandInServer().start(URI(app.getString(R.string.url_base_cbc)).port)
     }
 
@@ -101,10 +113,46 @@ class MediaTest {
         assertTrue(next.getBooleanExtra("use_active_player", false))
     }
 
+    @Test
+    fun aVideoItemResolvesItsStreamThroughTheHandlerChainAndThePlayerGetsReady() {
+        val activity = startMedia("2400001")
+        val fragment = await { activity.supportFragmentManager.findFragmentByTag("VideoFragment") }
+        assertTrue(fragment is VideoFragment)
+        val manager = PlayerManager.getInstance(activity)
+        assertTrue(manager.getMediaItem().contentUrl, manager.getMediaItem().contentUrl.endsWith("/media/2655400101.m3u8"))
+        // the stand-in's segments carry the stream: ready with the video track they hold
+        val player = await { manager.getPlayer()?.takeIf { it.playbackState == Player.STATE_READY } }
+        assertTrue(player.currentTracks.groups.any { it.type == C.TRACK_TYPE_VIDEO })
+    }
+
+    @Test
+    fun aGeoBlockedSmilAnswerShowsTheGeoBlockMessageAndClosesTheMediaScreen() {
+        val activity = startMedia("2400701")
+        await { activity.takeIf { it.isFinishing } }
+        assertEquals(app.getString(ca.cyletra.android.R.string.media_player_error_msg_geo_location_blocked), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("VideoFragment"))
+    }
+
     private fun startMedia(sourceId: String): MediaActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         MediaActivity.fromPolopolyId(host, sourceId, null, null as FeatureName?)
         return Robolectric.buildActivity(MediaActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun theLiveRadioCardOfALocalLineupPlaysTheListenApisLiveStream() {
+        val main = Screens.startMain()
+        Screens.selectTab(main, "Sports")
+        // the Sections tab's "Local" row leads to a tab.local lineup; its card plays the first live stream
+        Screens.click(Screens.awaitRow(Screens.awaitShown(main, "SectionsFragment"), "Local"))
+        await { main.findViewById<View>(ca.cyletra.android.R.id.playBtnLl) }.performClick()
+        val manager = PlayerManager.getInstance(app)
+        assertTrue(manager.getMediaItem().isLiveRadio)
+        val uri = manager.getPlayer()!!.currentMediaItem!!.localConfiguration!!.uri.toString()
+        assertTrue(uri, uri.endsWith("/media/2655400199.m3u8"))
+        // with no cast device (no Cast API here) the mini player takes it and shows the station
+        val mini = await { main.supportFragmentManager.findFragmentById(ca.cyletra.android.R.id.mini_media_container) as? MiniMediaFragment }
+        assertEquals("Stand-in Sports Radio", await { mini.view?.findViewById<TextView>(ca.cyletra.android.R.id.title)?.text?.toString()?.ifEmpty { null } })
     }
 
     private fun <T> await(get: () -> T?): T {

@@ -18,6 +18,11 @@ import android.os.Bundle
 import android.widget.ListView
 import android.widget.ProgressBar
 import android.webkit.WebView
+import android.util.Base64
+import androidx.recyclerview.widget.RecyclerView
+import ca.cyletra.android.documentcloud.models.DocumentCloud
+import ca.cyletra.android.documentcloud.pager.DocumentCloudActivity
+import ca.cyletra.android.ui.GalleryImageFragment
 import ca.cyletra.android.ui.PhotoGalleryActivity
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
@@ -158,6 +163,41 @@ class StoryTest {
         assertEquals(0, rows.adapter.count)
         assertEquals(View.VISIBLE, findView(story.window.decorView) { it is ProgressBar }!!.visibility)
         assertFalse(story.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h6000dp") // the whole story with its embeds at once
+    fun aStoryShowsItsEmbedsItsDocumentOpensTheViewerAndItsImageSharesItsUrl() {
+        val opened = Intent(app, StoryActivity::class.java).putExtra("key_data_uri", StoryContract.Story.buildStoryUri("1.7000161").toString())
+        val story = Robolectric.buildActivity(StoryActivity::class.java, opened).setup().get()
+        val root = story.window.decorView
+        // tweet (the oEmbed answer for its URL), YouTube and Datawrapper load into web views
+        await("the tweet") { webViewLoading(root, "A post by @HarbourGulls") }
+        assertTrue(webViewLoading(root, "https://www.youtube.com/embed/gullsOTrule") != null)
+        assertTrue(webViewLoading(root, "src=\"https://datawrapper.dwcdn.net/otGls/1/\"") != null)
+        // the card carousel fetched from its file
+        await("the carousel") { findText(root, "Gulls overtime lines:") }
+        assertTrue(findText(root, "Brandt, Okafor, Lindgren") != null)
+        // a page of the served document opens the viewer on that document
+        val pages = await("the document's pages") { findView(root) { it is RecyclerView && it.childCount > 0 } } as RecyclerView
+        pages.getChildAt(0).performClick()
+        val toViewer = shadowOf(story).nextStartedActivity
+        assertEquals(DocumentCloudActivity::class.java.name, toViewer.component!!.className)
+        assertEquals("League rulebook, 2026 edition", toViewer.getParcelableExtra<DocumentCloud>("key_document_cloud")!!.title)
+        val viewer = Robolectric.buildActivity(DocumentCloudActivity::class.java, toViewer).setup().get()
+        assertTrue(findText(viewer.window.decorView, "1 / 12") != null)
+
+        // the story's image opens over the story; its share sends the image's URL
+        (findText(root, "The Gulls practise three-on-three at Harbour Arena.")!!.parent.parent as View).performClick()
+        await("the gallery image") { story.supportFragmentManager.fragments.firstOrNull { it is GalleryImageFragment && it.isResumed } }
+        assertTrue(shadowOf(story).clickMenuItem(ca.cyletra.android.R.id.action_share))
+        val send = shadowOf(story).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("http://${URI(app.getString(R.string.url_base_cbc)).authority}/img/hockey-rink/16x9.png", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    private fun webViewLoading(root: View, part: String) = findView(root) { v ->
+        val load = (v as? WebView)?.let { shadowOf(it).lastLoadData }
+        load != null && (if (load.encoding == "base64") String(Base64.decode(load.data, 0)) else load.data).contains(part)
     }
 
     private fun findView(view: View, test: (View) -> Boolean): View? {
