@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.ContentValues
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +17,10 @@ import ca.cyletra.android.data.contract.LineupContract
 import ca.cyletra.android.data.db.CbcDatabase
 import ca.cyletra.android.sports.R
 import ca.cyletra.android.utils.CbcSharedPreferences
+import ca.cyletra.android.sports.Screens.await
+import ca.cyletra.android.sports.Screens.findAll
+import ca.cyletra.android.sports.Screens.idle
+import ca.cyletra.android.sports.Screens.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,11 +29,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import standin.AndroidKeyStoreStandIn
 import standin.StandInServer
 import java.net.URI
-import java.util.concurrent.TimeUnit
 
 /** J14: saving from a lineup, the Saved list and its selection mode, and the start-up migration of legacy saved rows. */
 @RunWith(RobolectricTestRunner::class)
@@ -136,29 +136,5 @@ class SavedTest {
     private fun savedTitles(saved: Fragment): List<String> {
         val list = findAll(saved.requireView(), RecyclerView::class.java).first()
         return (list.adapter as ListAdapter<*, *>).currentList.filterIsInstance<SelectableSavedItem>().map { it.savedItem.title }
-    }
-
-    private fun texts(root: View): List<String> = findAll(root, TextView::class.java).filter { it.isShown }.map { it.text.toString() }
-
-    private fun <T : View> findAll(root: View, type: Class<T>): List<T> {
-        val found = mutableListOf<T>()
-        fun walk(v: View) {
-            if (type.isInstance(v)) found += type.cast(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return found
-    }
-
-    private fun <T : Any> await(what: String, probe: () -> T?): T {
-        repeat(60) {
-            runCatching(probe).getOrNull()?.let { return it }
-            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS); Thread.sleep(100)
-        }
-        throw AssertionError("no $what")
-    }
-
-    private fun idle(seconds: Int) {
-        repeat(seconds * 4) { ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS); Thread.sleep(50) }
     }
 }
