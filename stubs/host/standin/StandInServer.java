@@ -38,6 +38,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.SocketException;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -128,9 +129,14 @@ public final class StandInServer {
         server.start();
         String keyStore = System.getProperty("standin.keystore");
         if (keyStore != null) {
-            literalHosts = HttpsServer.create(new InetSocketAddress(
-                InetAddress.getByName(System.getProperty("standin.address", "127.0.0.1")),
-                Integer.getInteger("standin.https.port", 443)), 0);
+            try {
+                literalHosts = HttpsServer.create(new InetSocketAddress(
+                    InetAddress.getByName(System.getProperty("standin.address", "127.0.0.1")),
+                    Integer.getInteger("standin.https.port", 443)), 0);
+            } catch (SocketException e) {   // port 443 taken by another run, or not open to this user
+                System.out.println("Stand-in: the literal https hosts go unanswered here: " + e.getMessage());
+                return this;
+            }
             literalHosts.setHttpsConfigurator(new HttpsConfigurator(tls(Paths.get(keyStore))));
             literalHosts.createContext("/", this::handle);
             literalHosts.start();
