@@ -514,7 +514,7 @@ public final class StandInServer {
         JsonObject result = aggregateItem(request, item);
         JsonObject attributes = result.remove("typeAttributes").getAsJsonObject();
         for (String name : Arrays.asList("url", "flag", "imageLarge", "imageSmall", "mediaDuration",
-                "mediaStreamType", "components", "contextualHeadlines")) {
+                "mediaStreamType", "contextualHeadlines")) {
             result.add(name, attributes.get(name));
         }
         // a package's parts stay unexpanded here: the app's GraphQL query selects fewer of their fields than the
@@ -792,26 +792,43 @@ public final class StandInServer {
     /** An HLS playlist for a media item or a live stream of the content set. */
     private String playlist(Request request, String file) throws IOException {
         String guid = file.replaceFirst("\\.m3u8$", "");
-        for (JsonObject item : items) {
-            if (guid.equals(text(item, "guid"))) {
-                long duration = item.get("duration").getAsLong();
-                StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n");
-                for (long second = 0; second < duration; second += 10) {
-                    playlist.append("#EXTINF:").append(Math.min(10, duration - second)).append(".0,\n")
-                        .append("http://").append(request.host).append("/media/").append(guid)
-                        .append('/').append(second / 10).append(".ts\n");
-                }
-                return playlist.append("#EXT-X-ENDLIST\n").toString();
+        JsonObject item = itemByGuid(guid);
+        if (item != null) {
+            long duration = item.get("duration").getAsLong();
+            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n");
+            for (long second = 0; second < duration; second += 10) {
+                playlist.append("#EXTINF:").append(Math.min(10, duration - second)).append(".0,\n")
+                    .append("http://").append(request.host).append("/media/").append(guid)
+                    .append('/').append(second / 10).append(".ts\n");
             }
+            return playlist.append("#EXT-X-ENDLIST\n").toString();
         }
-        for (JsonElement stream : readJson("live-radio.json").getAsJsonArray()) {
-            if (guid.equals(text(stream.getAsJsonObject(), "mpxGuid"))) {
-                long sequence = (System.currentTimeMillis() - startedAt) / 10_000L;
-                return "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:" + sequence + "\n"
-                    + "#EXTINF:10.0,\nhttp://" + request.host + "/media/" + guid + "/" + sequence + ".ts\n";
-            }
+        if (isLiveStream(guid)) {
+            long sequence = (System.currentTimeMillis() - startedAt) / 10_000L;
+            return "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:" + sequence + "\n"
+                + "#EXTINF:10.0,\nhttp://" + request.host + "/media/" + guid + "/" + sequence + ".ts\n";
         }
         throw new NotFound("No stream " + file);
+    }
+
+    /** The media item of the content set whose stream the guid names, or null. */
+    private JsonObject itemByGuid(String guid) {
+        for (JsonObject item : items) {
+            if (guid.equals(text(item, "guid"))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the guid names one of the listen API's live streams. */
+    private boolean isLiveStream(String guid) throws IOException {
+        for (JsonElement stream : readJson("live-radio.json").getAsJsonArray()) {
+            if (guid.equals(text(stream.getAsJsonObject(), "mpxGuid"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** H.264 (baseline, 16x16, 4:2:0): an access unit delimiter, the SPS, the PPS, and an IDR picture of one I_PCM
@@ -829,16 +846,13 @@ public final class StandInServer {
         long seconds = 0;
         boolean video = false;
         long number = Long.parseLong(index);
-        for (JsonObject item : items) {
-            if (guid.equals(text(item, "guid"))) {
-                seconds = Math.min(10, item.get("duration").getAsLong() - number * 10);
-                video = !text(item, "type").equals("audio");
-            }
+        JsonObject item = itemByGuid(guid);
+        if (item != null) {
+            seconds = Math.min(10, item.get("duration").getAsLong() - number * 10);
+            video = !text(item, "type").equals("audio");
         }
-        for (JsonElement stream : readJson("live-radio.json").getAsJsonArray()) {
-            if (guid.equals(text(stream.getAsJsonObject(), "mpxGuid"))) {
-                seconds = 10;
-            }
+        if (isLiveStream(guid)) {
+            seconds = 10;
         }
         if (seconds <= 0) {
             throw new NotFound("No segment " + index + " of " + guid);
