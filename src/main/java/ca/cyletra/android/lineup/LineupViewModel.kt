@@ -54,6 +54,7 @@ class LineupViewModel(
 
     private var didRefresh = false
     private var job: Job? = null
+    private var pageInFlight = false
     private val compactModeToggled = MutableLiveData<Event<Unit>>()
     private val phoneStyleLayoutToggled = MutableLiveData<Event<Unit>>()
 
@@ -196,6 +197,7 @@ class LineupViewModel(
                 .collect {
                     // Wait for the RemoteAppConfig fetch to complete before interspersing.
                     remoteAppConfigFetch.await()
+                    if (it.status != Resource.Status.LOADING) pageInFlight = false
                     // All three statuses pass through the intersperser, so loading and error
                     // states keep the same extra content as success; null data becomes an empty
                     // list first.
@@ -240,9 +242,10 @@ class LineupViewModel(
         // Paginates only after the last emission succeeded, so a load in flight or a failed page
         // never triggers another request; retry() re-requests the current page instead.
         if (
-            itemsFromEnd <= paginationThreshold &&
+            itemsFromEnd <= paginationThreshold && !pageInFlight &&
             lineupContentResource.value?.status == Resource.Status.SUCCESS
         ) {
+            pageInFlight = true
             // A missing page counts as page 1, so the first pagination requests page 2; e.g. page
             // 3 becomes 4.
             val nextAggregateRequest = aggregateRequest.copy(page = 1 + (aggregateRequest.page ?: 1))

@@ -152,7 +152,7 @@ public class CbcUtils {
         Intent receiver = new Intent(fragmentActivity, ShareIntentReceiver.class);
         receiver.putExtra("key_url", arguments.getString("key_url"));
         receiver.putExtra("key_title", arguments.getString("key_title"));
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(fragmentActivity, 0, receiver, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(fragmentActivity, 0, receiver, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         Intent send = new Intent();
         send.setAction(Intent.ACTION_SEND);
         send.putExtra(Intent.EXTRA_TEXT, arguments.getString("key_url"));

@@ -180,7 +180,9 @@ class BrowseTest {
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         awaitTitles(lineup, 1) // the pull loaded the first page (pageSize 3)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        val titles = awaitTitles(lineup, 4) // binding near the end loaded the next page
+        awaitTitles(lineup, 4) // binding near the end loaded the next page
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        val titles = awaitTitles(lineup, 7) // and then the third, none lost to a second request
         assertEquals(titles.distinct(), titles)
     }
 

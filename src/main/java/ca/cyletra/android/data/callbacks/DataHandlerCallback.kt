@@ -8,5 +8,5 @@ interface DataHandlerCallback {
     /**
      * The list holds rows ready to be written as ContentValues.
      */
-    fun call(values: ArrayList<ContentValues>)
+    fun call(values: ArrayList<ContentValues>?)
 }

@@ -73,11 +73,11 @@ class GqlRepository(
                         var feed: ArrayList<ContentValues>? = null
                         if(gqlParsed != null) {
                             // feed stays null when parsing fails or no handler strategy is set,
-                            // and the callback then receives an empty list.
+                            // and the callback still receives that null.
                             feed = gqlHandlerStrategy?.handleContentValues(contentId, gqlParsed)
                         }
                         if(callback != null) {
-                            callback!!.call(feed ?: ArrayList())
+                            callback!!.call(feed)
                         }
                         _disposable?.dispose()
                     }

@@ -2,6 +2,7 @@ package ca.cyletra.android.sports.ui
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -142,6 +143,10 @@ class StoryTest {
         val toReceiver = shadowOf(chosen.pendingIntent).savedIntent
         assertEquals(ShareIntentReceiver::class.java.name, toReceiver.component!!.className)
         assertEquals(page, toReceiver.getStringExtra("key_url"))
+        // the system adds the app chosen, which reaches the receiver
+        val mail = ComponentName("org.example.mail", "org.example.mail.Compose")
+        chosen.pendingIntent.send(app, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, mail))
+        assertEquals(mail, shadowOf(app).broadcastIntents.last().getParcelableExtra<ComponentName>(Intent.EXTRA_CHOSEN_COMPONENT))
     }
 
     @Test
