@@ -119,7 +119,7 @@ public final class LineupItemDao_Impl implements LineupItemDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM aggregate_items where screenName = ? and sourceId = ?";
+        final String _query = "DELETE FROM aggregate_items where screenName = ? and subscreenName = ?";
         return _query;
       }
     };
@@ -475,7 +475,7 @@ public final class LineupItemDao_Impl implements LineupItemDao {
   @Override
   public Object queryBySourceId(final String sourceId,
       final Continuation<? super AggregateItem> $completion) {
-    final String _sql = "SELECT * FROM aggregate_items WHERE sourceId = ? LIMIT 1";
+    final String _sql = "SELECT * FROM aggregate_items WHERE subscreenName = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (sourceId == null) {

@@ -2,7 +2,7 @@ package ca.cyletra.android.saved
 
 import android.os.Bundle
 import ca.cyletra.analytics.FeatureName
-import ca.cyletra.android.databinding.ActivityEmptyBinding
+import ca.cyletra.android.R
 import ca.cyletra.android.ui.BaseActivity
 
 /**
@@ -13,15 +13,16 @@ class SavedActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = ActivityEmptyBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        // The toolbar is the app bar that the fragment's Edit item needs.
+        setContentView(R.layout.activity_settings)
+        setSupportActionBar(findViewById(R.id.toolbar_main))
 
         // The fragment is only added on a fresh start; after recreation the fragment manager
         // restores it. BaseActivity installs the Koin fragment factory that builds it.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(
-                    binding.contentView.id,
+                    R.id.fragment_container,
                     SavedFragment::class.java,
                     SavedFragment.createArgs(FeatureName(FEATURE_NAME))
                 )

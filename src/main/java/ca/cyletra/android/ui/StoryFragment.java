@@ -21,14 +21,20 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
+import ca.cyletra.aggregate.AggregateRequest;
 import ca.cyletra.analytics.FeatureName;
 import ca.cyletra.android.cardcarousel.data.CardCarouselViewModel;
 import ca.cyletra.android.customtab.CustomTab;
 import ca.cyletra.android.R;
 import ca.cyletra.android.data.contract.StoryContract;
 import ca.cyletra.android.data.helper.PolopolyHelper;
+import ca.cyletra.android.data.viewmodel.SaveTogglingViewModel;
 import ca.cyletra.android.documentcloud.data.DocumentCloudViewModel;
+import ca.cyletra.android.lineup.ContinuousStoryViewModel;
 import ca.cyletra.android.utils.TextUtils;
+import ca.cyletra.android.utils.ViewUtils;
+
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Shows one story. The story's rows are read from the story provider and drawn by
@@ -76,11 +82,30 @@ public class StoryFragment extends BaseFragment
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         inflater.inflate(R.menu.menu_story_refresh, menu);
+        menu.add(Menu.NONE, R.id.save, Menu.NONE, R.string.save_doubletap)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+    }
+
+    /**
+     * The save item shows the story's offline flag, which its rows carry while it is saved.
+     */
+    @Override
+    public void onPrepareOptionsMenu(@NonNull Menu menu) {
+        boolean saved = isSaved();
+        menu.findItem(R.id.save).setTitle(saved ? R.string.unsave_doubletap : R.string.save_doubletap)
+                .setIcon(ViewUtils.getThemedResource(requireContext(), saved ? R.attr.saveIconOn : R.attr.saveIconOff));
+    }
+
+    private boolean isSaved() {
+        Cursor cursor = mAdapter != null ? mAdapter.getCursor() : null;
+        return cursor != null && cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndexOrThrow("offline")) == 1;
     }
 
     /**
      * Share sends the story's sharing columns (sh_title, sh_url, written with its rows) to the
-     * host's share dialog, as the web page does.
+     * host's share dialog, as the web page does. Save toggles the story's saved state, as a lineup
+     * card's save does, and stores it through the activity's continuous stories (the pager's view
+     * model; the factory makes one only for a story shown without the pager).
      */
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
@@ -90,6 +115,15 @@ public class StoryFragment extends BaseFragment
             extras.putString("key_title", cursor.getString(cursor.getColumnIndexOrThrow("sh_title")));
             extras.putString("key_url", cursor.getString(cursor.getColumnIndexOrThrow("sh_url")));
             getNavItemSelectedListener().onShowDialog(1, extras);
+            return true;
+        }
+        if (item.getItemId() == R.id.save && cursor != null && cursor.moveToFirst()) {
+            boolean save = !isSaved();
+            new ViewModelProvider(this, KoinJavaComponent.get(SaveTogglingViewModel.Factory.class))
+                    .get(SaveTogglingViewModel.class).toggle(mStoryId);
+            new ViewModelProvider(requireActivity(), KoinJavaComponent.get(ContinuousStoryViewModel.ContinuousStoryViewModelFactory.class)
+                    .create(new AggregateRequest.Builder().build(), 3))
+                    .get(ContinuousStoryViewModel.class).saveStory(mStoryId, save);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -175,6 +209,7 @@ public class StoryFragment extends BaseFragment
     @Override
     public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor data) {
         mAdapter.swapCursor(data);
+        requireActivity().invalidateOptionsMenu();
         // The spinner stays until the story's rows are there.
         if (data != null && data.getCount() > 0) {
             mProgressBar.setVisibility(View.GONE);

@@ -4,14 +4,15 @@ import android.app.Application
 import android.content.ContentValues
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ca.cyletra.android.lineup.LineupItem
 import ca.cyletra.android.main.MainActivity2
+import ca.cyletra.android.ui.StoryActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
 import androidx.test.core.app.ApplicationProvider
 import ca.cyletra.android.data.contract.LineupContract
 import ca.cyletra.android.data.db.CbcDatabase
@@ -75,7 +76,7 @@ class SavedTest {
     }
 
     @Test
-    fun savingTwoStoriesFromALineupListsBothNewestFirstAndSelectionModeRemovesOne() {
+    fun aStorySavedFromACardAndOneFromItsScreenAreListedNewestFirstEditRemovesOneAndTheStoryScreenUnsavesTheOther() {
         val main = Robolectric.buildActivity(MainActivity2::class.java, Intent(app, MainActivity2::class.java)).setup().get()
         idle(2)
         val lineup = await("the home lineup") { main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment?.takeIf { it.view != null } }
@@ -86,21 +87,31 @@ class SavedTest {
         val first = titles[list.getChildAdapterPosition(rows[0])]
         val second = titles[list.getChildAdapterPosition(rows[1])]
         rows[0].findViewById<View>(ca.cyletra.android.R.id.save).performClick(); idle(2)
-        rows[1].findViewById<View>(ca.cyletra.android.R.id.save).performClick(); idle(2)
+
+        // the second story opened from its card and saved from its screen's app bar, which then shows it saved
+        generateSequence(findAll(rows[1], TextView::class.java).first { it.text.toString() == second } as View) { it.parent as? View }
+            .first { it.hasOnClickListeners() }.performClick()
+        val story = Robolectric.buildActivity(StoryActivity::class.java, await("the story screen") { shadowOf(main).nextStartedActivity }).setup().get()
+        await("the story") { texts(story.window.decorView).takeIf { second in it } }
+        appBarAction(story, ca.cyletra.android.R.string.save_doubletap).performClick()
+        appBarAction(story, ca.cyletra.android.R.string.unsave_doubletap)
 
         val saved = openSavedFromTheDrawer(main)
         assertEquals(listOf(second, first), await("two saved items") { savedTitles(saved).takeIf { it.size == 2 } })
 
-        // selection mode: the edit item, a tap on the older item, then delete
-        saved.onOptionsItemSelected(RoboMenuItem(1))
+        // selection mode: the app bar's Edit, a tap on the older item, then delete
+        appBarAction(saved.requireActivity(), ca.cyletra.android.R.string.edit_saved_articles).performClick()
         idle(1)
         val savedList = findAll(saved.requireView(), RecyclerView::class.java).first()
         (0 until savedList.childCount).map { savedList.getChildAt(it) }.first { row -> texts(row).contains(first) }
             .let { row -> findAll(row, View::class.java).first { it.hasOnClickListeners() }.performClick() }
         idle(1)
-        val delete = app.getString(ca.cyletra.android.R.string.delete_saved_articles)
-        await("the delete action") { findAll(saved.requireActivity().window.decorView, View::class.java).firstOrNull { it.isShown && it.contentDescription == delete } }.performClick()
+        appBarAction(saved.requireActivity(), ca.cyletra.android.R.string.delete_saved_articles).performClick()
         assertEquals(listOf(second), await("one saved item") { savedTitles(saved).takeIf { it.size == 1 } })
+
+        // unsaving from the story screen drops the other
+        appBarAction(story, ca.cyletra.android.R.string.unsave_doubletap).performClick()
+        await("no saved item") { savedTitles(saved).takeIf { it.isEmpty() } }
     }
 
     @Test
@@ -132,6 +143,10 @@ class SavedTest {
         val activity = Robolectric.buildActivity(SavedActivity::class.java, next).setup().get()
         return await("the Saved screen") { activity.supportFragmentManager.fragments.firstOrNull { it is SavedFragment && it.view != null } }
     }
+
+    /** The shown action of the screen's app bar (or action mode) that [description] names. */
+    private fun appBarAction(activity: android.app.Activity, description: Int): View = await("the action ${app.getString(description)}") {
+        findAll(activity.window.decorView, View::class.java).firstOrNull { it.isShown && it.contentDescription == app.getString(description) } }
 
     private fun savedTitles(saved: Fragment): List<String> {
         val list = findAll(saved.requireView(), RecyclerView::class.java).first()
