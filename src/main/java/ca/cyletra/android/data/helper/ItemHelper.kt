@@ -19,7 +19,7 @@ fun ItemHelper.getSavedLineupDbRowsAsAggregateItems(): List<AggregateItem> =
                 // advanced.
                 entries += AggregateItem(
                     screenName = "saved",
-                    subscreenName = null,
+                    subscreenName = sourceId,
                     id = id,
                     type = type,
                     source = source,

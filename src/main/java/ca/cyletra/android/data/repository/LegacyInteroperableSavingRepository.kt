@@ -68,11 +68,12 @@ class LegacyInteroperableSavingRepository(
         ))
 
         // If the item is found in any lineup screen, copy it into the saved screen
-        lineupItemDao.queryBySourceId(id)?.let {
+        // (the saved copy keeps its source id in subscreenName, where the DAO's queries look for it)
+        lineupItemDao.queryAll().firstOrNull { it.sourceId == id }?.let {
             lineupItemDao.insert(it.copy(
                 localId = 0,
                 screenName = savedScreenName,
-                subscreenName = null,
+                subscreenName = id,
             ))
         }
         legacy.enableStoryOffline(id)
