@@ -83,9 +83,17 @@ class BrowseTest {
         selectTab(main, "Sports")
         click(awaitRow(awaitShown(main, "SectionsFragment"), "Top Stories"))
         val bucket = awaitShown(main, "BucketFragment")
-        // the buckets of the remote bucket file, filled from the GraphQL lineups
-        val texts = await("the buckets") { texts(bucket.requireView()).takeIf { it.containsAll(listOf("Hockey", "Harbour City Gulls edge Ridgeview in overtime", "Soccer")) } }
-        assertTrue(texts.toString(), texts.indexOf("Hockey") < texts.indexOf("Soccer"))
+        // the buckets of the remote bucket file under their titles, filled from the GraphQL lineups
+        await("the first bucket's items") { texts(bucket.requireView()).takeIf { it.contains("Harbour City Gulls edge Ridgeview in overtime") } }
+        val list = findAll(bucket.requireView(), RecyclerView::class.java).first()
+        val titles = mutableListOf<String>()
+        await("the bucket titles") {
+            findAll(list, View::class.java).filter { it.id == ca.cyletra.android.R.id.super_titles }
+                .flatMap { texts(it.findViewById(ca.cyletra.android.R.id.title)) }.forEach { if (it !in titles) titles += it }
+            list.scrollBy(0, list.height / 3)
+            titles.takeIf { it.containsAll(listOf("Hockey", "Soccer")) }
+        }
+        assertEquals(listOf("Hockey", "Soccer"), titles.take(2))
     }
 
     @Test

@@ -145,7 +145,8 @@ class MediaTest {
         Screens.selectTab(main, "Sports")
         // the Sections tab's "Local" row leads to a tab.local lineup; its card plays the first live stream
         Screens.click(Screens.awaitRow(Screens.awaitShown(main, "SectionsFragment"), "Local"))
-        await { main.findViewById<View>(ca.cyletra.android.R.id.playBtnLl) }.performClick()
+        // the card's play button, tapped where a person sees it
+        Screens.click(await { main.findViewById<View>(ca.cyletra.android.R.id.playBtnLl)?.takeIf { "Listen now" in Screens.texts(it) } })
         val manager = PlayerManager.getInstance(app)
         assertTrue(manager.getMediaItem().isLiveRadio)
         val uri = manager.getPlayer()!!.currentMediaItem!!.localConfiguration!!.uri.toString()
