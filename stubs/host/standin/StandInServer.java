@@ -270,11 +270,20 @@ public final class StandInServer {
 
     // ---- remote config -----------------------------------------------------------------------------
 
+    /** Flags a test serves over the content set's app config (that test's variant of it), by name. */
+    public final Map<String, Object> appConfigFlags = Collections.synchronizedMap(new LinkedHashMap<>());
+
     private void serveConfig(Request request, String name) throws IOException {
         if (name.contains("..")) {
             throw new NotFound(name);
         }
-        request.send(200, "application/json", file(request, "config/" + name));
+        String config = file(request, "config/" + name);
+        if (name.contains("app_config") && !appConfigFlags.isEmpty()) {
+            JsonObject variant = JsonParser.parseString(config).getAsJsonObject();
+            appConfigFlags.forEach((flag, value) -> variant.add(flag, gson.toJsonTree(value)));
+            config = gson.toJson(variant);
+        }
+        request.send(200, "application/json", config);
     }
 
     // ---- aggregate API -----------------------------------------------------------------------------

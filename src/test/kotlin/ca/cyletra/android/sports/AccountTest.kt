@@ -8,11 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
-import ca.cyletra.android.data.model.RemoteAppConfig
 import ca.cyletra.android.data.persistent.CbcEncryptedPreference
-import ca.cyletra.android.data.repository.RemoteAppConfigFilename
-import ca.cyletra.android.data.repository.RemoteAppConfigRepository
-import ca.cyletra.android.data.repository.SharedPrefsRemoteAppConfigRepository
 import ca.cyletra.android.main.MainActivity2
 import ca.cyletra.android.sports.ui.OverlayFragmentLaunchActivity
 import ca.cyletra.android.sports.ui.RequireLoginFragment
@@ -21,19 +17,18 @@ import ca.cyletra.android.ui.UpcomingMandatoryAuthenticationDialog
 import ca.cyletra.android.utils.CbcSharedPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.TypeQualifier
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.AndroidKeyStoreStandIn
@@ -41,7 +36,7 @@ import standin.StandInServer
 import java.net.URI
 import java.util.concurrent.TimeUnit
 
-/** J3: sign in through the redirect, the signed-in Settings, sign out, and the mandatory sign-in wall. */
+/** J3 from the app's start, its flags from the served config: sign in through the redirect, the signed-in Settings, sign out, and the mandatory sign-in wall. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
@@ -51,8 +46,6 @@ class AccountTest {
     @Before fun setUp() {
         AndroidKeyStoreStandIn.install()
         server = StandInServer().start(URI(app.getString(R.string.url_membership)).port)
-        // The membership feature is on for a user who has seen the membership experiment.
-        prefs.putString("seen_membership_experiment", "seen")
     }
 
     @After fun tearDown() {
@@ -62,8 +55,7 @@ class AccountTest {
 
     @Test
     fun theRedirectWithATokenSignsInAndSignOutRestartsSignedOut() {
-        val main = Robolectric.buildActivity(MainActivity2::class.java, Intent(app, MainActivity2::class.java)).setup()
-        idle(2)
+        val main = startMain()
         main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("cbcsports://authenticate?token=standin-token")))
         idle(3)
 
@@ -86,6 +78,7 @@ class AccountTest {
 
     @Test
     fun signInFromSettingsOpensTheLoginPageReturningToTheApp() {
+        startMain()
         val settings = openSettings()
         settings.findViewById<View>(R.id.signInButton).performClick()
         idle(1)
@@ -96,36 +89,23 @@ class AccountTest {
     }
 
     @Test
-    fun aRedirectWithoutATokenSignsNobodyIn() {
-        val main = Robolectric.buildActivity(MainActivity2::class.java, Intent(app, MainActivity2::class.java)).setup()
-        idle(2)
+    fun aSignUpRedirectShowsItsDialogOnlyWithAToken() {
+        val main = startMain()
         main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("cbcsports://authenticate?success-signup=true")))
         idle(2)
         assertNull(main.get().supportFragmentManager.findFragmentByTag("CustomDialogFragment"))
 
-        val settings = openSettings()
-        assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.signInButton).visibility)
+        assertEquals(View.VISIBLE, openSettings().findViewById<View>(R.id.signInButton).visibility)
+
+        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("cbcsports://authenticate?token=standin-token&success-signup=true")))
+        idle(3)
+        assertNotNull(main.get().supportFragmentManager.findFragmentByTag("CustomDialogFragment"))
     }
 
     @Test
     fun theMandatorySignInFlagShowsTheSignInWallOnTheSplash() {
-        // Once the config the Application fetched at its start is stored, the app reads a config whose name
-        // has no bundled copy: the one it persisted.
-        repeat(40) { if (prefs.getString("remote_app_config", null) == null) idle(1) }
-        val mandatory = object : RemoteAppConfigFilename {
-            override val remoteAppConfigFilename = "app_config_mandatory.json"
-        }
-        loadKoinModules(module(override = true) {
-            single<RemoteAppConfigRepository> {
-                SharedPrefsRemoteAppConfigRepository(get(), get(), get(TypeQualifier(RemoteAppConfig::class)), get(), get(), mandatory)
-            }
-        })
-        val config = app.assets.open("app_config_13.json").bufferedReader().use { it.readText() }
-            .replace("\"isMandatoryAuthenticationEnabled\": false", "\"isMandatoryAuthenticationEnabled\": true")
-        prefs.putString("remote_app_config", config)
-        app.getSharedPreferences("ui.SplashActivity", 0).edit().putBoolean("First Launch", false).commit()
-
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        server.appConfigFlags["isMandatoryAuthenticationEnabled"] = true
+        val splash = startSplash()
         repeat(20) { if (splash.supportFragmentManager.fragments.none { it is RequireLoginFragment }) idle(1) }
         assertTrue(splash.supportFragmentManager.fragments.any { it is RequireLoginFragment })
         assertNull(shadowOf(splash).nextStartedActivity)
@@ -140,14 +120,25 @@ class AccountTest {
     @Test
     fun theMainScreenAnnouncesTheUpcomingMandatorySignInWhoseSignInOpensTheLoginPage() {
         prefs.legacyPrefs.edit().putBoolean("Onboard Alert", true).commit()
-        val main = Robolectric.buildActivity(MainActivity2::class.java, Intent(app, MainActivity2::class.java)).setup().get()
-        idle(2)
+        val main = startMain().get()
         val dialog = ShadowDialog.getLatestDialog() as UpcomingMandatoryAuthenticationDialog
         dialog.findViewById<View>(ca.cyletra.android.R.id.signInButton).performClick()
         idle(1)
         val tab = shadowOf(main).nextStartedActivity
         assertEquals("/account/login", tab.data!!.path)
         assertEquals("sportsapp://authenticate", tab.data!!.getQueryParameter("returnto"))
+    }
+
+    /** A returning user's launch: the splash fetches the served config, then leads on to the main screen. */
+    private fun startSplash(): SplashActivity {
+        app.getSharedPreferences("ui.SplashActivity", 0).edit().putBoolean("First Launch", false).commit()
+        return Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+    }
+
+    private fun startMain(): ActivityController<MainActivity2> {
+        val splash = startSplash()
+        val next = Screens.await("the main screen") { shadowOf(splash).nextStartedActivity }
+        return Robolectric.buildActivity(MainActivity2::class.java, next).setup().also { idle(2) }
     }
 
     private fun openSettings(): OverlayFragmentLaunchActivity {

@@ -12,6 +12,7 @@ import androidx.media3.common.C
 import androidx.media3.common.Player
 import ca.cyletra.android.player.ui.MiniMediaFragment
 import ca.cyletra.android.main.MainActivity2
+import ca.cyletra.android.data.repository.RemoteAppConfigRepository
 import android.view.View
 import android.widget.TextView
 import ca.cyletra.android.sports.Screens
@@ -26,7 +27,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
 import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -134,6 +137,8 @@ class MediaTest {
     }
 
     private fun startMedia(sourceId: String): MediaActivity {
+        // the served app config (which media handlers run), fetched as the Application does at its start, before the stand-in was up
+        runBlocking { KoinJavaComponent.get<RemoteAppConfigRepository>(RemoteAppConfigRepository::class.java).fetchAndPersist() }
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         MediaActivity.fromPolopolyId(host, sourceId, null, null as FeatureName?)
         return Robolectric.buildActivity(MediaActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
