@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's servers (the hosts behind the base-URL strings in res/values/strings.xml, written
  * from the pom property server.host): remote config (/config/), the aggregate API (/aggregate), GraphQL,
- * schedule and MediaNet (/cbc/), DAL publish (/dal/, /v1/publish), newsletters (/subscription/), sign-in
+ * schedule and MediaNet (/cbc/), DAL publish (/v1/publish), newsletters (/subscription/), sign-in
  * (/membership/, /loginradius/, /v0/ for the UIE auth service), SAS sessions (/sas/), the listen API
  * (/listen/api/v1/), ThePlatform SMIL and feeds (/s/, /f/), the JSON links of media items (/json/cmlink/,
  * /polopoly/), oEmbed (/oembed), DocumentCloud (/api/documents/), card carousels (/static/issue_tracker/),
@@ -224,7 +224,7 @@ public final class StandInServer {
             request.json(schedule(request));
         } else if (path.startsWith("/cbc/medianet/")) {
             request.json(mediaNet(request, lastSegment(path)));
-        } else if (path.equals("/v1/publish") || path.equals("/dal/v1/publish")) {
+        } else if (path.equals("/v1/publish")) {
             published.add(request.body());
             JsonObject answer = new JsonObject();
             answer.add("error", JsonNull.INSTANCE);
@@ -279,8 +279,8 @@ public final class StandInServer {
 
     // ---- aggregate API -----------------------------------------------------------------------------
 
-    /** The items matching the aggregate query, newest first, one page of them. */
-    private JsonArray itemsFor(Request request, Map<String, String> query) {
+    /** The items matching the aggregate query, in its sort (newest first unless it asks "updatedAt"), one page of them. */
+    private JsonArray itemsFor(Request request, Map<String, String> query) throws IOException {
         List<JsonObject> matching = matching(query);
         int pageSize = intOr(query.get("pageSize"), 20);
         int page = intOr(query.get("page"), 1);
@@ -291,8 +291,10 @@ public final class StandInServer {
         return result;
     }
 
-    private List<JsonObject> matching(Map<String, String> query) {
-        String search = query.getOrDefault("q", query.get("search"));
+    private List<JsonObject> matching(Map<String, String> query) throws IOException {
+        String search = query.get("q");
+        JsonElement types = query.containsKey("typeSet")
+            ? readJson("type-sets.json").getAsJsonObject().get(aggregateName(query.get("typeSet"))) : null;
         List<JsonObject> result = new ArrayList<>();
         for (JsonObject item : items) {
             List<JsonObject> chain = categoryChain(item);
@@ -321,7 +323,7 @@ public final class StandInServer {
                     .equals(category.get("set").getAsString())) {
                 continue;
             }
-            if (query.containsKey("type") && !list(query.get("type")).contains(text(item, "type"))) {
+            if (query.containsKey("typeSet") && (types == null || !types.getAsJsonArray().contains(item.get("type")))) {
                 continue;
             }
             if (query.containsKey("source") && !query.get("source").equalsIgnoreCase(source(item))) {
@@ -330,23 +332,13 @@ public final class StandInServer {
             if (query.containsKey("sourceId") && !query.get("sourceId").equals(text(item, "sourceId"))) {
                 continue;
             }
-            if (query.containsKey("sourceIds") && !list(query.get("sourceIds")).contains(text(item, "sourceId"))) {
-                continue;
-            }
-            if (query.containsKey("excludedSourceIds")
-                    && list(query.get("excludedSourceIds")).contains(text(item, "sourceId"))) {
-                continue;
-            }
-            if (query.containsKey("flag") && !query.get("flag").equalsIgnoreCase(text(item, "flag"))) {
-                continue;
-            }
             if (search != null && !contains(text(item, "title"), search) && !contains(text(item, "description"), search)) {
                 continue;
             }
             result.add(item);
         }
         Comparator<JsonObject> newest = Comparator.comparingLong(this::publishedAt).reversed();
-        result.sort("asc".equalsIgnoreCase(query.get("sortOrder")) ? newest.reversed() : newest);
+        result.sort(query.getOrDefault("sort", "-updatedAt").startsWith("-") ? newest : newest.reversed());
         return result;
     }
 
@@ -595,7 +587,17 @@ public final class StandInServer {
         body.add("parsed", parsed);
         result.add("body", body);
         result.addProperty("wordCount", words);
-        result.add("relatedLinks", new JsonArray());
+        JsonArray related = new JsonArray();
+        for (JsonElement id : item.has("related") ? item.getAsJsonArray("related") : new JsonArray()) {
+            JsonObject linked = findItem(Map.of("sourceId", id.getAsString()));
+            JsonObject link = new JsonObject();
+            for (String name : Arrays.asList("title", "sourceId", "type", "flag")) {
+                link.addProperty(name, text(linked, name));
+            }
+            link.addProperty("url", webUrl(request, linked));
+            related.add(link);
+        }
+        result.add("relatedLinks", related);
         result.add("corrections", new JsonArray());
         result.add("clarifications", new JsonArray());
         result.add("sponsor", JsonNull.INSTANCE);
@@ -712,7 +714,9 @@ public final class StandInServer {
     private JsonObject schedule(Request request) throws IOException {
         long now = System.currentTimeMillis();
         JsonArray events = new JsonArray();
-        for (JsonElement element : readJson("schedule.json").getAsJsonArray()) {
+        List<JsonElement> entries = readJson("schedule.json").getAsJsonArray().asList();
+        entries.sort(Comparator.comparingLong(e -> e.getAsJsonObject().get("startsInMinutes").getAsLong()));
+        for (JsonElement element : entries) {
             JsonObject event = element.getAsJsonObject();
             long start = now + event.get("startsInMinutes").getAsLong() * 60_000L;
             long end = start + event.get("minutes").getAsLong() * 60_000L;
@@ -1020,7 +1024,7 @@ public final class StandInServer {
             JsonObject document = element.getAsJsonObject();
             if (id.equals(text(document, "id"))) {
                 JsonObject answer = document.deepCopy();
-                answer.addProperty("asset_url", "http://" + request.host + "/web/");
+                answer.addProperty("asset_url", "http://" + request.host + "/img/");
                 return answer;
             }
         }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.squareup.duktape:duktape-android's Duktape, whose JavaScript engine is native code that runs only
- * on Android. Same calls (create, evaluate, set, close), handed on to Mozilla Rhino, a JavaScript engine on the JVM.
+ * on Android. Same calls (create, evaluate, set), handed on to Mozilla Rhino, a JavaScript engine on the JVM.
  */
 package com.squareup.duktape;
 
@@ -10,9 +10,7 @@ import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
 import org.mozilla.javascript.Undefined;
 
-import java.io.Closeable;
-
-public final class Duktape implements Closeable {
+public final class Duktape {
     private final ContextFactory factory = new ContextFactory();
     private final Scriptable scope;
 
@@ -41,9 +39,5 @@ public final class Duktape implements Closeable {
             ScriptableObject.putProperty(scope, name, Context.javaToJS(object, scope));
             return null;
         });
-    }
-
-    @Override
-    public synchronized void close() {
     }
 }

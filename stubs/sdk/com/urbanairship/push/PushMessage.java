@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 public class PushMessage {
     public static final String EXTRA_ALERT = "com.urbanairship.push.ALERT";
     public static final String EXTRA_TITLE = "com.urbanairship.title";
-    public static final String EXTRA_SEND_ID = "com.urbanairship.push.PUSH_ID";
     public static final String EXTRA_NOTIFICATION_TAG = "com.urbanairship.notification_tag";
 
     private final Bundle pushBundle;
@@ -30,11 +29,6 @@ public class PushMessage {
     }
 
     @Nullable
-    public String getSendId() {
-        return pushBundle.getString(EXTRA_SEND_ID);
-    }
-
-    @Nullable
     public String getNotificationTag() {
         return pushBundle.getString(EXTRA_NOTIFICATION_TAG);
     }
@@ -42,10 +36,5 @@ public class PushMessage {
     @Nullable
     public String getExtra(@NonNull String key) {
         return pushBundle.getString(key);
-    }
-
-    @NonNull
-    public Bundle getPushBundle() {
-        return new Bundle(pushBundle);
     }
 }

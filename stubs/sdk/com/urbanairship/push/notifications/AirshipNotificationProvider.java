@@ -2,7 +2,6 @@
 // com.urbanairship.push.notifications.AirshipNotificationProvider.
 package com.urbanairship.push.notifications;
 
-import android.app.Notification;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -50,10 +49,6 @@ public class AirshipNotificationProvider implements NotificationProvider {
                 .setAutoCancel(true)
                 .setDefaults(NotificationCompat.DEFAULT_ALL);
         return NotificationResult.notification(onExtendBuilder(context, builder, arguments).build());
-    }
-
-    @Override
-    public void onNotificationCreated(@NonNull Context context, @NonNull Notification notification, @NonNull NotificationArguments arguments) {
     }
 
     /** Custom providers add to the default notification here. */

@@ -2,7 +2,6 @@
 // com.urbanairship.push.notifications.NotificationProvider.
 package com.urbanairship.push.notifications;
 
-import android.app.Notification;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -18,6 +17,4 @@ public interface NotificationProvider {
 
     @NonNull
     NotificationResult onCreateNotification(@NonNull Context context, @NonNull NotificationArguments arguments);
-
-    void onNotificationCreated(@NonNull Context context, @NonNull Notification notification, @NonNull NotificationArguments arguments);
 }

@@ -9,33 +9,24 @@ import androidx.annotation.Nullable;
 
 /** A provider's answer: a notification to post, or none (cancel). */
 public class NotificationResult {
-    public static final int OK = 0;
-    public static final int CANCEL = 2;
-
     @Nullable private final Notification notification;
-    private final int status;
 
-    private NotificationResult(@Nullable Notification notification, int status) {
+    private NotificationResult(@Nullable Notification notification) {
         this.notification = notification;
-        this.status = status;
     }
 
     @NonNull
     public static NotificationResult notification(@NonNull Notification notification) {
-        return new NotificationResult(notification, OK);
+        return new NotificationResult(notification);
     }
 
     @NonNull
     public static NotificationResult cancel() {
-        return new NotificationResult(null, CANCEL);
+        return new NotificationResult(null);
     }
 
     @Nullable
     public Notification getNotification() {
         return notification;
-    }
-
-    public int getStatus() {
-        return status;
     }
 }

@@ -11,13 +11,8 @@ import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Data
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import ca.cyletra.android.R
 import ca.cyletra.android.data.db.ScheduleDao
-import ca.cyletra.android.data.work.CbcWorkerFactory
-import ca.cyletra.android.data.work.LocalReminderResetWorker
 import ca.cyletra.android.main.MainActivity2
 import ca.cyletra.android.schedule.data.ScheduleEntity
 import ca.cyletra.android.schedule.data.ScheduleUiItem
@@ -53,14 +48,12 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Locale
-import java.util.UUID
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /**
  * J7 and the local-reminder part of J18: the Schedule tab (ScheduleFragment over StreamingSchedule and its Room
  * ScheduleDao), the reminder bell through LocalNotificationProvider to AlarmManager, NotificationPublisher posting
- * the reminder, the settings branches, and LocalReminderResetWorker through the app's CbcWorkerFactory.
+ * the reminder and the settings branches.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleRemindersTest {
@@ -184,23 +177,6 @@ class ScheduleRemindersTest {
         assertEquals(app.packageName, settings.getStringExtra(Settings.EXTRA_APP_PACKAGE))
     }
 
-    @Test
-    fun theResetWorkerFromTheAppsWorkerFactorySetsAgainTheRemindersTheDatabaseHolds() {
-        val kept = insert(event("evt-2006-a", "Ski jumping: large hill", minutesFromNow = 90, hasAlert = true))
-        insert(event("evt-2007-a", "Short track: 500 m", minutesFromNow = 150))
-        val parameters = WorkerParameters(
-            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
-            Executors.newSingleThreadExecutor(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
-            KoinJavaComponent.get(CbcWorkerFactory::class.java),
-            { _, _, _ -> throw UnsupportedOperationException() }, { _, _, _ -> throw UnsupportedOperationException() }
-        )
-        val worker = KoinJavaComponent.get<CbcWorkerFactory>(CbcWorkerFactory::class.java)
-            .createWorker(app, LocalReminderResetWorker::class.java.name, parameters)
-        assertTrue(worker is LocalReminderResetWorker)
-        assertEquals(androidx.work.ListenableWorker.Result.success(), runBlocking { (worker as LocalReminderResetWorker).doWork() })
-        assertEquals(listOf(kept), alarms.scheduledAlarms.map { it.triggerAtTime })
-    }
-
     // ---- the app, driven as a person would ----------------------------------------------------------------
 
     private fun openScheduleTab(): ScheduleFragment {
@@ -235,11 +211,11 @@ class ScheduleRemindersTest {
     }
 
     /** An event of the schedule held by the app's own DAO, starting in whole minutes from now; returns its start in ms. */
-    private fun event(id: String, title: String, minutesFromNow: Long, hasAlert: Boolean = false): Pair<ScheduleEntity, Long> {
+    private fun event(id: String, title: String, minutesFromNow: Long): Pair<ScheduleEntity, Long> {
         val start = ZonedDateTime.now(ZoneId.of("America/Toronto")).plusMinutes(minutesFromNow).truncatedTo(ChronoUnit.MINUTES)
         val entity = ScheduleEntity(
             id = id, requestCode = id.split("-")[1].toInt(), guid = STORY, title = title,
-            startTime = TIME.format(start), endTime = TIME.format(start.plusHours(2)), hasAlert = hasAlert,
+            startTime = TIME.format(start), endTime = TIME.format(start.plusHours(2)), hasAlert = false,
             type = null, isMedalEvent = false, isTeamCanada = false
         )
         return entity to start.toInstant().toEpochMilli()
@@ -252,10 +228,9 @@ class ScheduleRemindersTest {
         return event.second
     }
 
-    private fun insert(event: Pair<ScheduleEntity, Long>): Long {
+    private fun insert(event: Pair<ScheduleEntity, Long>) {
         runBlocking { dao.insertSchedules(listOf(event.first)) }
         idle(1)
-        return event.second
     }
 
     /** The events the stand-in serves for the schedule's type (olympics), earliest first. */

@@ -37,23 +37,6 @@ public final class AdSize {
         return width == FLUID_WIDTH && height == FLUID_HEIGHT;
     }
 
-    @Override
-    public boolean equals(Object other) {
-        if (this == other) {
-            return true;
-        }
-        if (!(other instanceof AdSize)) {
-            return false;
-        }
-        AdSize size = (AdSize) other;
-        return width == size.width && height == size.height && name.equals(size.name);
-    }
-
-    @Override
-    public int hashCode() {
-        return name.hashCode();
-    }
-
     @NonNull
     @Override
     public String toString() {

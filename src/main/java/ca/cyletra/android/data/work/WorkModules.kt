@@ -33,7 +33,6 @@ object WorkModules {
                 get()
             )
         } bind ChildWorkerFactory::class
-        single { LocalReminderResetWorkEnqueue(get()) }
         // Receives every registered ChildWorkerFactory, so a new worker factory needs only its own
         // binding.
         single { CbcWorkerFactory(getAll()) } bind CbcWorkerFactory::class
