@@ -74,8 +74,8 @@ class MediaTest {
         assertEquals("Podcast: the Herons' winning streak", manager.getMediaItem().title)
         // the platform handler took the SMIL's stream
         assertTrue(manager.getMediaItem().contentUrl, manager.getMediaItem().contentUrl.endsWith("/media/2655400102.m3u8"))
-        // background audio is off: playback stays with the screen, no service
-        assertEquals(null, shadowOf(app).nextStartedService)
+        // background audio is off: playback stays with the screen, not the audio service (analytics starts its own)
+        assertTrue(generateSequence { shadowOf(app).nextStartedService }.none { it.component!!.className == AudioPlayerService::class.java.name })
     }
 
     @Test
@@ -83,8 +83,7 @@ class MediaTest {
         app.getSharedPreferences(app.packageName, 0).edit().putBoolean("allow_background_audio", true).commit()
         val activity = startMedia("2400002")
         await { activity.supportFragmentManager.findFragmentByTag("VideoFragment") }
-        val service = await { shadowOf(app).nextStartedService }
-        assertEquals(AudioPlayerService::class.java.name, service.component!!.className)
+        val service = await { shadowOf(app).nextStartedService?.takeIf { it.component!!.className == AudioPlayerService::class.java.name } }
         // leaving the screen keeps the item playing in the foreground service with its notification
         val running = Robolectric.buildService(AudioPlayerService::class.java, service).create().startCommand(0, 1).get()
         activity.finish()
