@@ -66,6 +66,9 @@ class GqlStoryParserStrategyImpl(
         return null
     }
 
+    // One parse at a time: stories fetched together are parsed on several threads, and all of them
+    // fill the one bodyList.
+    @Synchronized
     override fun parse(
         inputModel: GqlBaseModel<StoryContentItem>?,
         contentId: String?
@@ -519,7 +522,8 @@ class GqlStoryParserStrategyImpl(
 
     /**
      * Every handler appends to this shared list instead of returning a value. parseBody clears it
-     * on each call, so one parse's items never carry over into the next.
+     * on each call, so one parse's items never carry over into the next, and returns a copy, so
+     * the next parse doesn't change a story already parsed.
      */
     private val bodyList = ArrayList<Any?>()
     private fun parseBody(
@@ -539,7 +543,7 @@ class GqlStoryParserStrategyImpl(
             }
         }
 
-        return BodyContent(bodyList)
+        return BodyContent(ArrayList(bodyList))
     }
 
     private fun parseParagraphItem(
