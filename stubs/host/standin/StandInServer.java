@@ -243,7 +243,6 @@ public final class StandInServer {
             request.json(polopoly(lastSegment(path)));
         } else if (path.equals("/oembed")) {
             request.json(oembed(request.query()));
-
         } else if (path.startsWith("/api/documents/")) {
             request.json(document(request, lastSegment(path)));
         } else if (path.startsWith("/static/issue_tracker/")) {
