@@ -34,11 +34,13 @@ class RemoteConfigAlertRepository(
         return flow {
             // Relies on the DAO flow re-emitting after a write: an empty cache triggers a refresh
             // and the refreshed rows arrive as a later emission. If the remote call yields
-            // nothing, no list is ever emitted.
+            // nothing, the flow fails instead of waiting.
             cached.collect { alerts ->
                 // An empty cache triggers a remote refresh instead of emitting nothing-useful
                 if (alerts.isEmpty()) {
-                    refreshCachedAlertItems(isOlympicsFlagEnabled)
+                    val remoteAlerts = getRemoteAlertItems(isOlympicsFlagEnabled)
+                        ?: throw IllegalStateException("No alerts available")
+                    cacheAlertItems(remoteAlerts)
                 } else {
                     emit(alerts)
                 }
