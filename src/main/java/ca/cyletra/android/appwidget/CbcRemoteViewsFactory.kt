@@ -137,17 +137,20 @@ internal class CbcRemoteViewsFactory(
             shouldShowCategoryLabels = shouldShowCategoryLabels
         ).also { subtitle ->
             when (subtitle) {
-                // Only the no-subtitle case changes visibility, so a recycled view hidden earlier
-                // stays gone when text is later set.
+                // Both cases set visibility, so a recycled view hidden earlier is shown again when
+                // text is later set.
                 NoSubtitle -> setViewVisibility(R.id.subtitle, View.GONE)
-                is TextSubtitle -> setTextViewText(R.id.subtitle, subtitle.text)
+                is TextSubtitle -> {
+                    setViewVisibility(R.id.subtitle, View.VISIBLE)
+                    setTextViewText(R.id.subtitle, subtitle.text)
+                }
             }
         }
     }
 
     private fun RemoteViews.setImage(lineupItem: LineupItem) {
-        // Null when the item has no small image; the load then fails and is logged, leaving the
-        // image view unchanged.
+        // Null when the item has no small image; the load then fails and is logged, clearing the
+        // image view.
         val url = lineupItem.imageSmall?.let { CbcUtils.getResizedUrl(it, "Resize%3D620") }
         try {
             // Synchronous download with get(), allowed here because this runs off the main thread;
@@ -173,6 +176,7 @@ internal class CbcRemoteViewsFactory(
             )
         } catch (throwable: Throwable) {
             logger.e(getTAG(), "Failed to download image for widget item, url: $url", throwable)
+            setImageViewBitmap(R.id.image, null)
         }
         setContentDescription(R.id.image, lineupItem.description)
     }
