@@ -18,6 +18,7 @@ import ca.cyletra.android.utils.UserSettingBehaviours
 import ca.cyletra.core.Event
 import ca.cyletra.core.Resource
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 
 class BucketViewModel(
@@ -135,7 +136,9 @@ class BucketViewModel(
     }
 
     private fun turnOffIsConfiguredState(buckets: List<Bucket>) {
-        val disposable = repository.turnOffIsConfiguredState(buckets).subscribe()
+        val disposable = repository.turnOffIsConfiguredState(buckets)
+            .subscribeOn(Schedulers.io())
+            .subscribe({ }, { })
         compositeDisposable.add(disposable)
     }
 
