@@ -21,7 +21,7 @@ object BucketDiffCallback : DiffUtil.ItemCallback<Bucket>() {
     ): Boolean {
         return oldItem.bucketStandalone == newItem.bucketStandalone &&
                 areLineupItemsEqualExcludingLocalId(oldItem.lineupItems, newItem.lineupItems) &&
-                oldItem.configuration.updatedViewState != newItem.configuration.updatedViewState
+                oldItem.configuration.updatedViewState == newItem.configuration.updatedViewState
     }
 
     private fun areLineupItemsEqualExcludingLocalId(

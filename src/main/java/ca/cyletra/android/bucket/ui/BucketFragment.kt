@@ -338,7 +338,13 @@ class BucketFragment :
           bucketList.add(bucket)
         }
       }
-      adapter.submitList(bucketList)
+      // A repeated answer equals the one shown, so the newsletter rows are rebound here as well,
+      // which enables the subscribe button again after the same failure twice.
+      adapter.submitList(bucketList) {
+        bucketList.forEachIndexed { position, bucket ->
+          if (bucket.configuration.bucketStyle == BucketStyle.NEWSLETTER) adapter.notifyItemChanged(position)
+        }
+      }
     }
   }
 
