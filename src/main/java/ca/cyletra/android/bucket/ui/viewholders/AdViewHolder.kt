@@ -50,7 +50,9 @@ class AdViewHolder(
         } else {
             (adView.parent as? ViewGroup)?.removeAllViews()
         }
-        itemView.findViewById<FrameLayout>(R.id.ad_container).addView(adView)
+        val container = itemView.findViewById<FrameLayout>(R.id.ad_container)
+        container.removeAllViews()
+        container.addView(adView)
     }
 
     /**
