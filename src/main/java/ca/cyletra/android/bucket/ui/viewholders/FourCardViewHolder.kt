@@ -58,11 +58,13 @@ class FourCardViewHolder(
         itemView.findViewById<RecyclerView?>(R.id.recycler_view)?.let {
             it.itemAnimator = NoChangeAnimationsDefaultItemAnimator()
             // bind adapter
-            it.adapter = adapter
-            // Called on every bind, so a recycled holder gains another touch listener and
-            // decoration each time, adding to those already attached.
-            it.addOnItemTouchListener(itemTouchListener)
-            it.addItemDecoration(MarginItemDecoration(itemView.resources.getDimension(R.dimen.side_scroller_card_gap).toInt()))
+            if (it.adapter !== adapter) {
+                it.adapter = adapter
+                // Attached once per holder, on the first bind, so a recycled holder keeps a
+                // single touch listener and decoration.
+                it.addOnItemTouchListener(itemTouchListener)
+                it.addItemDecoration(MarginItemDecoration(itemView.resources.getDimension(R.dimen.side_scroller_card_gap).toInt()))
+            }
             bindSwimLane(bucket, config)
         }
         setNoResults(bucket.lineupItems)
