@@ -151,11 +151,12 @@ class GracenoteViewHolder(
         }
 
         // Back steps through the widget's own navigation history, not the app's.
+        val headerWebView = webView
         headerView.findViewById<FrameLayout>(R.id.header_back_button)?.setOnClickListener {
-            if (webView?.canGoBack() == true) {
-                webView?.goBack()
+            if (headerWebView?.canGoBack() == true) {
+                headerWebView.goBack()
                 // Hide the back button after navigating back; a later load with history shows it again
-                this@GracenoteViewHolder.headerView?.findViewById<FrameLayout>(R.id.header_back_button)?.let {
+                headerView.findViewById<FrameLayout>(R.id.header_back_button)?.let {
                     // Only a visible button is hidden. Any other visibility is left as it was.
                     it.visibility = if (it.visibility == View.VISIBLE) View.GONE else it.visibility
                 }
@@ -184,8 +185,8 @@ class GracenoteViewHolder(
             override fun onLoadResource(webView: WebView?, url: String?) {
                 super.onLoadResource(webView, url)
                 // Show the back button once the widget has navigation history
-                if (this@GracenoteViewHolder.webView?.canGoBack() == true) {
-                    headerView?.findViewById<FrameLayout>(R.id.header_back_button)?.visibility = View.VISIBLE
+                if (webView?.canGoBack() == true) {
+                    gracenoteHeaders[bucket.hashCode()]?.findViewById<FrameLayout>(R.id.header_back_button)?.visibility = View.VISIBLE
                 }
             }
         }
@@ -242,9 +243,8 @@ class GracenoteViewHolder(
                         // The offset is stored on open so the matching close scrolls back by the
                         // same amount. A close with no earlier open scrolls by 0.
                         widgetInternalOffset = lastView.height - lastView.bottom
-                        // Child index is used as an adapter position here, which matches only
-                        // while the first visible child is position 0.
-                        recyclerView.smoothScrollToPosition(recyclerView.childCount - 1)
+                        // Scrolls to the adapter position of the last visible child.
+                        recyclerView.smoothScrollToPosition(recyclerView.getChildAdapterPosition(lastView))
                     }
                     WIDGETS_DIALOG_CLOSE_EVENT -> {
                         recyclerView.smoothScrollBy(0, widgetInternalOffset)
@@ -323,7 +323,7 @@ class GracenoteViewHolder(
                     apiKey: 'YOUR_OVP_API_KEY',
                     apiSecret: 'YOUR_OVP_API_SECRET',
                     lang: 'en-GB',
-                    dir: 'rtl'
+                    dir: 'ltr'
                   });
                 </script>
         """.trimIndent()
