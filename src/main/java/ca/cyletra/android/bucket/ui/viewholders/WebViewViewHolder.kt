@@ -27,6 +27,9 @@ class WebViewViewHolder(
     override fun bind(bucket: Bucket) {
         super.bind(bucket)
 
+        val container = itemView.findViewById<ConstraintLayout>(R.id.webview_container)
+        fragmentContainerView?.let { if (it.parent === container) container?.removeView(it) }
+
         // Fragment and container are cached by the bucket's hash, so re-binding an equal bucket
         // reuses the same web view instead of reloading it.
         val hashCode = bucket.hashCode()
@@ -61,16 +64,16 @@ class WebViewViewHolder(
                 viewContainers.put(hashCode, fragment)
             }
         } else {
-            (fragmentContainerView!!.parent as? ViewGroup)?.removeViewAt(0)
+            (fragmentContainerView!!.parent as? ViewGroup)?.removeView(fragmentContainerView)
         }
 
-        val container = itemView.findViewById<ConstraintLayout>(R.id.webview_container)
-        // Inserted at index 0 so the removal above, which always takes index 0, takes this same
-        // view on the next rebind.
-        container?.addView(fragmentContainerView, 0)
+        // Nothing to show when the bucket has no URL and nothing is cached, since both stay null.
+        val fragment = webViewFragment ?: return
+        val containerView = fragmentContainerView ?: return
+        // Inserted at index 0, ahead of the container's other children.
+        container?.addView(containerView, 0)
 
-        // Throws when the bucket has no URL and nothing is cached, since both stay null.
-        bucketCallbacks.openWebView(webViewFragment!!, fragmentContainerView!!)
+        bucketCallbacks.openWebView(fragment, containerView)
     }
 
     private fun createWebView(): FragmentContainerView {
