@@ -58,10 +58,12 @@ public class SideScrollerViewHolder extends BaseViewHolder {
         super.bind(bucket);
         BucketConfiguration bucketConfiguration = bucket.getConfiguration();
         // The header is drawn only when this row is at position zero and the header has a title;
-        // other rows leave the frame as it was.
+        // other rows clear the frame.
+        FrameLayout frameLayout = itemView.findViewById(R.id.header);
         if (getAbsoluteAdapterPosition() == 0 && header != null && header.getTitle() != null) {
-            FrameLayout frameLayout = itemView.findViewById(R.id.header);
             createAndAddHeader(itemView, frameLayout, header);
+        } else {
+            frameLayout.removeAllViews();
         }
         // Throws if the configuration has no keyed aggregate request, since each level is
         // dereferenced without a check.
