@@ -15,6 +15,7 @@ import ca.cyletra.logging.Logger;
 
 import com.google.android.material.tabs.TabLayout;
 import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
@@ -81,6 +82,7 @@ public class CardCarouselBinder {
 
 	private void onSuccess(String metadata, View itemView) {
 		ViewUtils.setVisibleOrGone(itemView.findViewById(R.id.carousel_loading), false);
+		ViewUtils.setVisibleOrGone(itemView.findViewById(R.id.carousel_error), false);
 		ViewUtils.setVisibleOrGone(itemView.findViewById(R.id.contentLayout), true);
 
 		if(cardCarouselJsonAdapter == null) {
@@ -93,8 +95,11 @@ public class CardCarouselBinder {
 			// On a parse failure the content layout has already been made visible but stays
 			// unfilled.
 			cardCarousel = cardCarouselJsonAdapter.fromJson(metadata);
-		} catch (IOException e) {
+		} catch (IOException | JsonDataException e) {
 			e.printStackTrace();
+			return;
+		}
+		if (cardCarousel == null) {
 			return;
 		}
 
