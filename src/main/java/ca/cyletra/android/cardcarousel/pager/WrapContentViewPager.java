@@ -42,11 +42,10 @@ public class WrapContentViewPager extends ViewPager {
 
                 // Fixed 38dp allowance added on top of the summed text and divider heights.
                 int extra = (int) ViewUtils.convertDpToPixel(38, child.getContext());
-                // The party view is counted twice; every page must contain these ids as TextViews
-                // or the cast throws.
+                // Every page must contain these ids as TextViews or the cast throws.
                 int sumOfTheSizeOfListWidget = ((TextView) child.findViewById(R.id.party)).getMeasuredHeight()
                         + ((TextView) child.findViewById(R.id.position)).getMeasuredHeight()
-                        + ((TextView) child.findViewById(R.id.party)).getMeasuredHeight()
+                        + ((TextView) child.findViewById(R.id.analysis)).getMeasuredHeight()
                         + child.findViewById(R.id.viewLineOfPager).getMeasuredHeight() + extra;
 
                 if (sumOfTheSizeOfListWidget > maxChildHeight) {
