@@ -37,9 +37,9 @@ public final class AlertDao_Impl implements AlertDao {
         this.insertionAdapter = new EntityInsertionAdapter<Alert>(database) {
             @Override
             public String createQuery() {
-                // INSERT OR REPLACE means an alert whose id already exists overwrites the stored
+                // INSERT OR IGNORE means an alert whose id already exists keeps the stored
                 // row instead of failing the batch.
-                return "INSERT OR REPLACE INTO `alerts` (`id`,`name`,`tag`,`type`) VALUES (?,?,?,?)";
+                return "INSERT OR IGNORE INTO `alerts` (`id`,`name`,`tag`,`type`) VALUES (?,?,?,?)";
             }
 
             @Override
@@ -114,7 +114,7 @@ public final class AlertDao_Impl implements AlertDao {
 
     @Override
     public LiveData<List<Alert>> getAll() {
-        final String _sql = "SELECT * FROM alerts";
+        final String _sql = "SELECT * FROM alerts ORDER BY id DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The LiveData re-runs the query whenever the alerts table is invalidated; the table name
         // here must match the one read in the SQL, or updates will not be observed.
@@ -184,8 +184,8 @@ public final class AlertDao_Impl implements AlertDao {
     public Flow<List<Alert>> getAlerts() {
         final String _sql = "SELECT * FROM alerts";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        // Same query as getAll, exposed as a Flow that emits a fresh list each time the alerts
-        // table changes.
+        // Reads the same columns as getAll, exposed as a Flow that emits a fresh list each time
+        // the alerts table changes.
         return CoroutinesRoom.createFlow(db, false, new String[]{"alerts"}, new Callable<List<Alert>>() {
             @Override
             public List<Alert> call() throws Exception {
