@@ -2,6 +2,7 @@ package ca.cyletra.android.data.db
 
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.Transaction
 
 import ca.cyletra.aggregate.BaseDaoSuspending
 import ca.cyletra.aggregate.ContinuousStories
@@ -16,6 +17,7 @@ interface ContinuousStoryDao : BaseDaoSuspending<ContinuousStories> {
     @Query("DELETE from continuousStories where slug = :slug")
     suspend fun deleteContinuousStories(slug: String)
 
+    @Transaction
     suspend fun replaceStory(slug: String, stories: List<ContinuousStories>) {
         deleteContinuousStories(slug)
         insert(stories)

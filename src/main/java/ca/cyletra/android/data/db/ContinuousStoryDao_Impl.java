@@ -8,6 +8,7 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
@@ -261,8 +262,8 @@ public final class ContinuousStoryDao_Impl implements ContinuousStoryDao {
   @Override
   public Object replaceStory(final String slug, final List<ContinuousStories> stories,
       final Continuation<? super Unit> $completion) {
-    // Not a transaction in the interface: the delete and the insert each run in their own.
-    return ContinuousStoryDao.DefaultImpls.replaceStory(ContinuousStoryDao_Impl.this, slug, stories, $completion);
+    // Run in one transaction so the delete and the insert commit together.
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> ContinuousStoryDao.DefaultImpls.replaceStory(ContinuousStoryDao_Impl.this, slug, stories, __cont), $completion);
   }
 
   @Override
