@@ -95,8 +95,8 @@ public class AggregateContentHandler {
             try {
                 ArrayList<ContentValues> valuesList = new ArrayList<>();
                 JsonNode rootNode = objectMapper.readTree(content);
-                // This iterates the root's values, so the epoch, url and error members are also
-                // visited as items if they are present.
+                // This iterates the root's values; the epoch and url members are skipped in the
+                // loop below.
                 Iterator<JsonNode> iterator = rootNode.elements();
 
                 // error handling
@@ -116,6 +116,9 @@ public class AggregateContentHandler {
 
                 while (iterator.hasNext()) {
                     JsonNode item = iterator.next();
+                    if (item == rootNode.get("epoch") || item == rootNode.get(KEY_TR_URL)) {
+                        continue;
+                    }
 
                     // tracking
                     JsonNode hierarchicalTrackingNode = item.at(KEY_CATEGORIES);
@@ -276,8 +279,7 @@ public class AggregateContentHandler {
 
                         // item's score for away's team
                         String scoreAway = jsonNode.at("/" + KEY_SCORE).asText();
-                        // data18 is overwritten again below by mediaStreamType for every item, so
-                        // a scoreline's away score does not survive in this column.
+                        // data18 holds mediaStreamType for other items; scoreline items keep the away score.
                         contentValues.put("data18", scoreAway);
 
                         // item's home's team alias
@@ -315,7 +317,9 @@ public class AggregateContentHandler {
 
                     JsonNode mediaStreamTypeJsonNode = item.at("/" + KEY_MEDIA_STREAM_TYPE);
                     String mediaStreamTypeJsonString = mediaStreamTypeJsonNode.asText();
-                    contentValues.put("data18", mediaStreamTypeJsonString);
+                    if (!TYPE_SCORELINE.equals(type)) {
+                        contentValues.put("data18", mediaStreamTypeJsonString);
+                    }
 
                     // item's publish date
                     JsonNode publishedAtJsonNode = item.at("/" + KEY_PUBLISHED_AT);
