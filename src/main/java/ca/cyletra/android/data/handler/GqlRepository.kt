@@ -55,7 +55,7 @@ class GqlRepository(
     }
 
     /**
-     * Fire-and-forget: a null contentId does nothing, and errors never reach the callback.
+     * Fire-and-forget: a null contentId does nothing, and a failed request reaches the callback as a null feed.
      */
     fun getFeed(contentId: String?, callback: DataHandlerCallback?) {
         if(contentId != null) {
@@ -83,7 +83,8 @@ class GqlRepository(
                     }
 
                     override fun onError(e: Throwable) {
-                        // The error is dropped here; the callback is not invoked on failure.
+                        // A failed request is passed to the callback as a null feed.
+                        callback?.call(null)
                         _disposable?.dispose()
                     }
 
