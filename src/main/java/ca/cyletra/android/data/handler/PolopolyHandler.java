@@ -1959,6 +1959,9 @@ public class PolopolyHandler implements BaseFeedHandler {
         while (authorsIterator.hasNext()) {
             JsonNode authorNode = authorsIterator.next();
             String authorName = parseAuthorName(authorNode, authorPair.second);
+            if (authorName == null) {
+                authorName = "";
+            }
             // Replaces each whitespace character with '-' and lowercases, matching the keyword
             // format.
             authorBuilder.append(authorName.replaceAll("\\s", "-").toLowerCase());
@@ -1975,6 +1978,9 @@ public class PolopolyHandler implements BaseFeedHandler {
         while (authorsIterator.hasNext()) {
             JsonNode authorNode = authorsIterator.next();
             String authorName = parseAuthorName(authorNode, legacyFormat);
+            if (authorName == null) {
+                continue;
+            }
             authorBuilder.append(authorName);
             authorBuilder.append(", ");
         }
