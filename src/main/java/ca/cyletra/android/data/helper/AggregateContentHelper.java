@@ -62,9 +62,12 @@ public class AggregateContentHelper extends BaseHelper {
     public boolean processUpdate(@NonNull Uri dataUri, @NonNull Bundle extras) throws IOException {
         LogUtils.LOGI(TAG, "processUpdate(..) with uri: " + dataUri.toString() + " and extras: " + extras.toString());
 
-        // A null handler comes back for any API path other than "items", and the parse call below
-        // would then throw NullPointerException.
+        // A null handler comes back for any API path other than "items", and the update then
+        // reports failure.
         BaseFeedHandler handler = resolveHandler(dataUri);
+        if (handler == null) {
+            return false;
+        }
         // Flushing defaults to true, so the old rows for this lineup are deleted before the insert
         // unless the caller passes false.
         boolean flush = extras.getBoolean("key_cache_flush", true);
