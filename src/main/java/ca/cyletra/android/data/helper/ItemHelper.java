@@ -75,7 +75,7 @@ public class ItemHelper extends BaseHelper {
 
         LogUtils.LOGI(TAG, "dataUri: " + itemUri.toString());
 
-        // The cursor is never closed on any path.
+        // The cursor is closed before each return.
         Cursor cursor = cr.query(itemUri, LineupContract.Lineup.PROJ, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -121,9 +121,11 @@ public class ItemHelper extends BaseHelper {
                     dataFetcher.handleBundle(bundle);
                 }
 
+                cursor.close();
                 return true;
             }
         }
+        if (cursor != null) cursor.close();
         return false;
     }
 
