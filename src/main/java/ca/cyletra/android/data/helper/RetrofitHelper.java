@@ -88,12 +88,12 @@ public class RetrofitHelper {
     private static volatile OkHttpClient okHttpClient;
 
     /**
-     * Logs full request and response bodies, headers included, for every client built by
+     * Logs request and response lines only, without headers or bodies, for every client built by
      * createRetrofitBuilder.
      */
     private static final Interceptor loggingInterceptor = new HttpLoggingInterceptor(
         message -> logger.d(RETROFIT_LOG_TAG, message))
-        .setLevel(HttpLoggingInterceptor.Level.BODY);
+        .setLevel(HttpLoggingInterceptor.Level.BASIC);
 
     public static GraphQlService getGraphQlService(Context context) {
         if (graphQlService == null) {
@@ -324,13 +324,13 @@ public class RetrofitHelper {
 
     /**
      * Not cached either: each call makes a new OkHttpClient and service. This client skips the
-     * shared body logger and user-agent interceptor and logs only the URL.
+     * shared logger and user-agent interceptor and logs only the URL's path, without the token.
      */
     public static MembershipService getMembershipService(Context context) {
         OkHttpClient client = new OkHttpClient.Builder()
             .addInterceptor(chain -> {
                 Request request = chain.request();
-                logger.d("AUTH_OK_HTTP_LOG", "Url: " + request.url());
+                logger.d("AUTH_OK_HTTP_LOG", "Url: " + request.url().encodedPath());
                 return chain.proceed(request);
             })
             .build();
