@@ -17,16 +17,18 @@ class GraphQlStoryRepository(
     }
 
     /**
-     * Kept as fields between calls: a story with no tags or concepts returns the previous call's
-     * lists.
+     * Kept as fields but cleared at the start of each call, so a story with no tags or concepts
+     * returns null lists.
      */
     private var tags: ArrayList<Content.Tags>? = null
     private var concepts: ArrayList<Content.Concepts>? = null
 
     override suspend fun fetchStoryKeywords(sourceId: String):
             Pair<ArrayList<Content.Tags>?, ArrayList<Content.Concepts>?> {
-        // Any failure, including a malformed response, is logged and swallowed, so callers get the
-        // lists held before the call.
+        tags = null
+        concepts = null
+        // Any failure, including a malformed response, is logged and swallowed, so callers get
+        // null lists.
         try {
             val body =
                 StoryKeywordGraphQlRequest(
@@ -43,7 +45,7 @@ class GraphQlStoryRepository(
                 val contentItemContainer = response.data[REQUEST_NAME]
 
                 // Lists are rebuilt only when the response has entries, so an empty result leaves
-                // older values in place.
+                // them null.
                 if (contentItemContainer?.tags?.isNotEmpty() == true) {
                     tags = ArrayList()
                     contentItemContainer.tags.forEach {
@@ -62,7 +64,7 @@ class GraphQlStoryRepository(
             logger.e(TAG, "Failed to fetch story keywords for $sourceId", e)
         }
 
-        // Either side of the pair may be null when no keywords have ever been found.
+        // Either side of the pair may be null when no keywords were found for this story.
         return Pair(tags, concepts)
     }
 
