@@ -104,12 +104,12 @@ class LoginRadiusRepository(
                 "validate_accessToken",
                 "App requesting token validation"
             )
-            // Success only records the response; stored tokens are left as they are.
-            val response = loginRadiusService.validateUserToken(token.addBearer())
-            logger.d(TAG, "Response: $response")
+            // Success is only recorded; stored tokens are left as they are.
+            loginRadiusService.validateUserToken(token.addBearer())
+            logger.d(TAG, "Validate token response received")
             CbcTracking.trackAuthEvent(
                 "success_validate_accessToken",
-                "Response: $response"
+                "Validate token response received"
             )
         } catch (ex: Exception) {
             if (ex is HttpException) {

@@ -47,7 +47,7 @@ class MemberCentreRepository(
             try {
                 CbcTracking.trackAuthEvent("get_userTier", "Calling api to fetch user tier")
                 val response = membershipService.fetchUserTier(token)
-                logger.d(TAG, "Response: $response")
+                logger.d(TAG, "Response tier: ${response.tier}")
 
                 membershipHelper.saveUserTier(response.tier)
             } catch (e: Exception) {
@@ -81,8 +81,8 @@ class MemberCentreRepository(
                 // Only the parameter names are tracked so the token itself is not leaked
                 CbcTracking.trackAuthEvent("refresh_token", "Request Params: ${params.keys}")
                 val response = membershipService.refreshUserToken(params)
-                logger.d(TAG, "Response: $response")
-                CbcTracking.trackAuthEvent("success_refresh_token", "Response: $response")
+                logger.d(TAG, "Refresh token response received")
+                CbcTracking.trackAuthEvent("success_refresh_token", "Refresh token response received")
 
                 // A null or empty access token in the response is ignored, keeping the current
                 // token rather than overwriting it with nothing.
