@@ -85,7 +85,7 @@ class RemoteSubscriptionRepository(private val subscriptionsService: Subscriptio
     }
 
     private fun isEmailValid(email: String): Boolean {
-        val emailRegex = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}".toRegex()
+        val emailRegex = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}".toRegex()
         return emailRegex.matches(email)
     }
 }
