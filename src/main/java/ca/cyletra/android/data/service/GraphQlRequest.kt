@@ -66,7 +66,7 @@ open class GraphQlRequest(
                     " } fragment $fragmentName on " +
                             "$fragmentInterface { $fragmentFields }"
                 } else {
-                    " { $fragmentFields }"
+                    " { $fragmentFields }}"
                 }
                 it.append(fragmentSnippet).toString()
             } +
@@ -98,7 +98,7 @@ open class GraphQlRequest(
                     }
                 }
             }.let {
-                // This branch closes the query's outer brace as well, unlike the older builder.
+                // This branch closes the query's outer brace as well.
                 val fragmentSnippet = if (fragmentName != null && fragmentInterface != null) {
                     " } fragment $fragmentName on " +
                             "$fragmentInterface { $fragmentFields }"
