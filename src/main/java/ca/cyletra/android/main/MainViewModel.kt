@@ -161,7 +161,7 @@ class MainViewModel(
             }
             it.authenticatedUser?.let { authenticatedUser ->
                 _authenticationState.value = AuthenticationState.Authenticated(authenticatedUser)
-            }
+            } ?: run { _authenticationState.value = AuthenticationState.UnAuthenticated }
         }
     }
     /**

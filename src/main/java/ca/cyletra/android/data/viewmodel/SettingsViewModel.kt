@@ -31,7 +31,7 @@ class SettingsViewModel(
                 AuthenticationState.UnAuthenticated
             membership.authenticatedUser?.let { user ->
                 _authenticationState.value = AuthenticationState.Authenticated(user)
-            }
+            } ?: run { _authenticationState.value = AuthenticationState.UnAuthenticated }
         } ?: run { _authenticationState.value = AuthenticationState.NotEnabled }
     }
 
@@ -51,7 +51,7 @@ class SettingsViewModel(
                     AuthenticationState.UnAuthenticated
                 membership.authenticatedUser?.let { user ->
                     _authenticationState.value = AuthenticationState.Authenticated(user)
-                }
+                } ?: run { _authenticationState.value = AuthenticationState.UnAuthenticated }
             }
         }
     }
