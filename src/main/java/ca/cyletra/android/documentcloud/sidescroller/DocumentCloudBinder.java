@@ -15,6 +15,7 @@ import ca.cyletra.android.utils.TextUtils;
 import ca.cyletra.android.utils.ViewUtils;
 
 import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
@@ -92,6 +93,7 @@ public class DocumentCloudBinder {
 
     private void onSuccess(String metadata, View itemView) {
         ViewUtils.setVisibleOrGone(itemView.findViewById(R.id.document_loading), false);
+        ViewUtils.setVisibleOrGone(itemView.findViewById(R.id.document_error), false);
 
         // The Moshi adapter is built on first success and reused for later binds.
         if (documentCloudItemJsonAdapter == null) {
@@ -102,10 +104,13 @@ public class DocumentCloudBinder {
 
         try {
             documentCloud = documentCloudItemJsonAdapter.fromJson(metadata);
-        } catch (IOException e) {
+        } catch (IOException | JsonDataException e) {
             // On a parse failure the loading view is already hidden and the pages are left as they
             // were.
             e.printStackTrace();
+            return;
+        }
+        if (documentCloud == null) {
             return;
         }
         RecyclerView recyclerView = itemView.findViewById(R.id.document_recycler_view);
