@@ -278,6 +278,12 @@ class ContextCardItemCardBinder(
       itemView.findViewById<ConstraintLayout>(R.id.cardContainer).setOnClickListener {
         contextCardPrimaryButtonClick(contextCard.arguments, featureName, itemView)
       }
+    } else {
+      itemView.findViewById<ConstraintLayout>(R.id.cardContainer).apply {
+        setOnClickListener(null)
+        // Not clickable, so taps still reach the whole card's listener.
+        isClickable = false
+      }
     }
   }
 
@@ -289,6 +295,8 @@ class ContextCardItemCardBinder(
       contextCard.shouldBeVisible(contextCard.visibleDates, logger)
     if (!isContextCardVisible) {
       itemView.findViewById<CardView>(R.id.cardview).visibility = View.GONE
+    } else {
+      itemView.findViewById<CardView>(R.id.cardview).visibility = View.VISIBLE
     }
   }
 }
