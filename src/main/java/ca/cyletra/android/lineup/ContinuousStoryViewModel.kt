@@ -91,9 +91,8 @@ class ContinuousStoryViewModel(
 
     fun saveStory(sourceId: String, type: String = "story", embedType: String? = null, isSaved: Boolean) {
         viewModelScope.launch {
-            // Loading is posted even for non-saved lineups, where no result is posted afterwards
-            // and the state stays loading.
-            continuousStoriesState.value = Resource.loading(null)
+            // Loading is posted only for the saved lineup, which posts a result afterwards.
+            if (aggregateRequest.lineupSlug == "saved") continuousStoriesState.value = Resource.loading(null)
             val savedStories = continuousStoriesRepository.storeSavedStory(sourceId, type, embedType, isSaved )
             // Only the saved lineup republishes its list after a save; other lineups ignore the
             // returned stories.
