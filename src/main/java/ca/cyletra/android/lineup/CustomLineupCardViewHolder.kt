@@ -61,9 +61,10 @@ class CustomLineupCardViewHolder(
             val dismissBtn= view.findViewById<TextView>(R.id.dismissBtn)
             dismissBtn.setOnClickListener { dismissClicked(item.id) }
 
-            // Each bind adds another view without removing earlier ones, so a recycled holder
-            // accumulates headers.
-            itemView.findViewById<FrameLayout>(R.id.headerContainer).addView(view)
+            // Each bind replaces any earlier header, so a recycled holder shows only this item's header.
+            val headerContainer = itemView.findViewById<FrameLayout>(R.id.headerContainer)
+            headerContainer.removeAllViews()
+            headerContainer.addView(view)
         }
     }
 }

@@ -59,6 +59,7 @@ class NewsletterItemBinder {
             }
         }
         val container: CardView = itemView.findViewById(R.id.container)
+        container.removeAllViews()
         container.addView(customView)
     }
 
