@@ -17,6 +17,9 @@ class LineupAdViewHolder(
     private val provider: AdProvider
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val layoutWidth = binding.adContainer.layoutParams.width
+    private val layoutHeight = binding.adContainer.layoutParams.height
+
     fun bind(lineupAd: LineupAd) {
         val adContainer = binding.adContainer
         // The recycled container may still hold the ad of another slot.
@@ -48,8 +51,12 @@ class LineupAdViewHolder(
      * loads. A fluid ad has no fixed size and keeps the layout's size.
      */
     private fun setUpAdPlaceholderBackground(context: Context, adSize: AdSize) {
-        if (adSize.isFluid) return
         val params = binding.adContainer.layoutParams
+        if (adSize.isFluid) {
+            params.width = layoutWidth
+            params.height = layoutHeight
+            return
+        }
         params.width = ViewUtils.convertDpToPixel(adSize.width.toFloat(), context).toInt()
         params.height = ViewUtils.convertDpToPixel(adSize.height.toFloat(), context).toInt()
     }
