@@ -76,8 +76,8 @@ class LineupContentIntersperser(
                 // Position is an index into the content items, then mapped to its place in the
                 // combined list after ads and the radio card were added; a null or zero position
                 // puts the card at the very top.
-                val item = items[card.position]
-                list.indexOf(item)
+                val item = items.getOrNull(card.position)
+                if (item != null) list.indexOf(item) else list.size
             } else 0
             list.add(index, card)
         }
