@@ -176,6 +176,7 @@ class MainActivity2 : TextSettingsActivity(), NavDetailsHandler, MiniMediaFragme
         updateAlertsRecommendedForYou(getKoin().get<CategorySubscriber>())
         mainViewModel.checkForInAppReview()
         pathToNavigateToScreen?.let { screenName -> navigateToScreen(screenName) }
+        pathToNavigateToScreen = null
     }
 
     private fun updateAlertsRecommendedForYou(categorySubscriber: CategorySubscriber) {
