@@ -710,9 +710,8 @@ public class MediaItem implements Parcelable, SasContent, Comparable<MediaItem> 
 
     @Override
     public int compareTo(MediaItem o) {
-        // Only tells equal from not equal; it is never negative and not symmetric, so sorting by
-        // this order is undefined, and it is inconsistent with equals, which is not overridden.
-        return this.guid == o.guid ? 0 : 1;
+        // Orders by guid; it is inconsistent with equals, which is not overridden.
+        return Long.compare(this.guid, o.guid);
     }
 
     public void setMediaConsumerCallback(MediaConsumerCallback consumerCallback) {
