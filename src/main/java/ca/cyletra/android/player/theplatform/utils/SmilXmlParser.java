@@ -264,9 +264,9 @@ public class SmilXmlParser {
             String name = parser.getName();
             if (name.equals("video")) {
                 videos.add(readVideo(parser));
-                // This check runs after readVideo has moved the parser, so it reflects the final
-                // position and not the <video> tag itself.
-                if(parser.isEmptyElementTag()){
+                // This check runs after readVideo has moved the parser, so it only applies when the
+                // parser is still on a start tag.
+                if(parser.getEventType() == XmlPullParser.START_TAG && parser.isEmptyElementTag()){
                     //is only /> so its a self-closer
                     parser.next();
                 }
@@ -306,24 +306,26 @@ public class SmilXmlParser {
         HashMap<String, String> videoSet = new HashMap<>();
         videoSet.put(KEY_TYPE, TYPE_VIDEO);
         videoSet.put(KEY_SRC, parser.getAttributeValue(null, "src"));
-        // This loop runs to the end of the document, not just to </video>, so every later param
-        // named assetKey overwrites the last and the parser finishes at END_DOCUMENT.
-        int eventType = parser.getEventType();
-        while (eventType != XmlPullParser.END_DOCUMENT) {
+        // Read while the parser is still on the <video> tag.
+        String bitrate = parser.getAttributeValue(null, "system-bitrate");
+        if (bitrate != null) {
+            videoSet.put(KEY_BITRATE, bitrate);
+        }
+        // This loop runs only to the matching </video>, so only params inside this video are read
+        // and the parser finishes on the </video> end tag.
+        int depth = 1;
+        while (depth != 0) {
+            int eventType = parser.next();
             if (eventType == XmlPullParser.START_TAG) {
+                depth++;
                 if ((parser.getAttributeValue(null, "name") != null) && parser.getAttributeValue(null, "name").equals("assetKey")) {
                     videoSet.put(KEY_ASSET, parser.getAttributeValue(null,
                             "value"));
 
                 }
+            } else if (eventType == XmlPullParser.END_TAG) {
+                depth--;
             }
-            eventType = parser.next();
-        }
-        // Read after the loop, when the parser is no longer on the <video> tag, so the bitrate
-        // attribute is not taken from the video element.
-        String bitrate = parser.getAttributeValue(null, "system-bitrate");
-        if (bitrate != null) {
-            videoSet.put(KEY_BITRATE, bitrate);
         }
         return videoSet;
     }
