@@ -160,7 +160,7 @@ public class PlayerComponentManager {
                     .getTrackGroups(track.getRendererIndex()), override);
             }
         } else {
-            parameterBuilder.clearOverridesOfType(track.getRendererIndex());
+            parameterBuilder.clearSelectionOverrides(track.getRendererIndex());
         }
         if (forceOverride) {
             parameterBuilder.setRendererDisabled(track.getRendererIndex(), !enable);
