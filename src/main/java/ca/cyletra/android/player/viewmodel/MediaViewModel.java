@@ -205,10 +205,10 @@ public class MediaViewModel extends ViewModel
                 if (e.getMessage() != null && !e.getMessage().isEmpty()) {
                     // A message containing "-" is read as "text-guid". Only the first two pieces
                     // are used, so a message such as "a-b-c" drops "c". A message with nothing
-                    // after its only "-" gives a single-element array, and index 1 then throws.
+                    // after its only "-" keeps an empty trailing piece, so the guid is empty.
                     if (e.getMessage().contains("-")) {
                         //split the message by "-" in order to extract the guid and the error message
-                        String[] splitMessages = e.getMessage().split("-");
+                        String[] splitMessages = e.getMessage().split("-", -1);
                         IllegalStateException ex = new IllegalStateException(splitMessages[0]);
                         logger.setCustomKey("guid", splitMessages[1]);
                         logger.e("Guid Error", splitMessages[0], ex);
