@@ -154,7 +154,7 @@ class ScheduleFragment : Fragment(R.layout.schedule_fragment),
     private fun observeEvents() {
         // Events are collected only while the fragment is at least started, so dialogs and
         // snackbars are not shown from a stopped fragment.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.events.collect { event ->
                 when (event) {
                     is Event.RoutePolopolyItem -> routePolopolyItem(event.id)

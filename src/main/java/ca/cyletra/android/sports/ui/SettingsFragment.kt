@@ -168,7 +168,7 @@ class SettingsFragment : Fragment(R.layout.activity_settings_refresh_default_lay
      * Collection runs only while the fragment is at least started. It pauses on stop, so the
      * binding is touched only while the view exists.
      */
-    private fun observeAuthenticationState() = lifecycleScope.launchWhenStarted {
+    private fun observeAuthenticationState() = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
         viewModel.authenticationState.collect { state ->
             when (state) {
                 is AuthenticationState.Initial, AuthenticationState.Loading -> {
