@@ -79,9 +79,9 @@ public class NavDrawerMenuAdapter extends BaseExpandableListAdapter {
      * Indexes of group positions. Position 0 is always the region picture row, so entry i of the
      * sNav* arrays is at group position i + 1. For example, "Latest" (entry 0) is group 1.
      */
-    public static final int GROUP_INDEX_BREAKING_NEWS = 3;
-    public static final int GROUP_INDEX_TOP_STORIES = 4;
-    public static final int GROUP_INDEX_OFFLINE = 23;
+    public static final int GROUP_INDEX_BREAKING_NEWS = 5;
+    public static final int GROUP_INDEX_TOP_STORIES = 6;
+    public static final int GROUP_INDEX_OFFLINE = 2;
 
     private static final String KEY_ITEM_NAME = "key_item_name";
     private static final String KEY_VIEW_TYPE = "key_view_type";
