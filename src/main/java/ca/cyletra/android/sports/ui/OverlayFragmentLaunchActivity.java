@@ -112,6 +112,9 @@ public class OverlayFragmentLaunchActivity extends BaseActivity implements BaseF
     private void loadSettings() {
         mSettingsDefaultLayout = findViewById(R.id.fragment_container);
         mSettingsDefaultLayout.setVisibility(View.VISIBLE);
+        if (getSupportFragmentManager().findFragmentById(mSettingsFragContainer) != null) {
+            return;
+        }
         SettingsFragment editSettingsFragment = new SettingsFragment();
         // Adding to the back stack means the first back press removes the fragment and leaves the
         // empty overlay; a second press closes it.
@@ -123,6 +126,9 @@ public class OverlayFragmentLaunchActivity extends BaseActivity implements BaseF
         mAppBarTitle.setText(R.string.about_page_app_bar_title);
         frameLayoutContainer = findViewById(R.id.fragment_container);
         frameLayoutContainer.setVisibility(View.VISIBLE);
+        if (getSupportFragmentManager().findFragmentById(mSettingsFragContainer) instanceof AboutSettingsFragment) {
+            return;
+        }
         AboutSettingsFragment aboutSettingsFragment = AboutSettingsFragment.newInstance();
         getSupportFragmentManager().beginTransaction().addToBackStack(Integer.toString(mSettingsFragContainer))
                 .replace(mSettingsFragContainer, aboutSettingsFragment).setTransition(0).commit();
