@@ -99,7 +99,7 @@ public class RouterActivity extends BaseActivity {
         String contentId = null;
         if (data != null) {
             List<String> params = data.getPathSegments();
-            String firstSegment = params.get(0);
+            String firstSegment = params.isEmpty() ? null : params.get(0);
             // A path other than /news is only logged; parsing still goes on below.
             if (firstSegment != null && firstSegment.equals(PATH_NEWS)) {
             } else { // invalid
