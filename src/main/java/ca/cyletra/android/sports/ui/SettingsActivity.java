@@ -1,5 +1,6 @@
 package ca.cyletra.android.sports.ui;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.SharedPreferences;
@@ -63,7 +64,9 @@ public class SettingsActivity extends AppCompatActivity
             mIsAllowNotification = bundle.getBoolean(KEY_ALLOW_NOTIFICATION);
         }
 
-        replacePrefFrag(currentPrefFrag);
+        if (savedInstanceState == null) {
+            replacePrefFrag(currentPrefFrag);
+        }
     }
 
     private void replacePrefFrag(int prefFrag) {
@@ -122,6 +125,15 @@ public class SettingsActivity extends AppCompatActivity
 
     public static class TopPreferenceFragment extends Fragment {
         private BasePreferenceFragment.OnPreferenceFragListener mPreferenceFragListener;
+
+        @Override
+        public void onAttach(Activity activity) {
+            super.onAttach(activity);
+            if (mPreferenceFragListener == null
+                    && activity instanceof BasePreferenceFragment.OnPreferenceFragListener) {
+                mPreferenceFragListener = (BasePreferenceFragment.OnPreferenceFragListener) activity;
+            }
+        }
 
         @Override
         public View onCreateView(LayoutInflater inflater,
