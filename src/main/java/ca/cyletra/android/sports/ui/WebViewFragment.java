@@ -1,5 +1,6 @@
 package ca.cyletra.android.sports.ui;
 
+import android.content.MutableContextWrapper;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -39,6 +40,7 @@ public class WebViewFragment extends Fragment {
 
     private String mUrlString;
     private WebView mWebView;
+    private boolean mStatsRetried;
     private OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(false) {
         @Override
         public void handleOnBackPressed() {
@@ -78,8 +80,9 @@ public class WebViewFragment extends Fragment {
         // On a retained instance the existing WebView is moved to the new layout and not reloaded.
         final boolean createWebView = mWebView == null;
         if(createWebView) {
-            mWebView = new WebView(requireContext());
+            mWebView = new WebView(new MutableContextWrapper(requireContext()));
         } else {
+            ((MutableContextWrapper) mWebView.getContext()).setBaseContext(requireContext());
             // remove from previous parent
             ViewGroup previousParent = (ViewGroup) mWebView.getParent();
             // A view can have only one parent, so it must leave the old container before being
@@ -110,13 +113,15 @@ public class WebViewFragment extends Fragment {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 String message = "Code: "+errorCode+", Description: "+description+", Failing URL: "+failingUrl;
                 logger.e("WebViewOnReceivedError", message, new WebViewErrorException(message, null));
-                // A failure on the stats page clears the cache and reloads, with no retry limit,
-                // so a stats page that keeps failing reloads again and again.
-                if(failingUrl.equals(requireContext().getString(R.string.stats_url))) {
+                // A failure on the stats page clears the cache and reloads once; a second
+                // failure in a row shows the error page.
+                if(!mStatsRetried && failingUrl.equals(requireContext().getString(R.string.stats_url))) {
                     // stats page: clear the cache and retry instead of showing the error page
+                    mStatsRetried = true;
                     view.clearCache(true);
                     view.reload();
                 } else {
+                    mStatsRetried = false;
                     view.loadData(HtmlErrorPage.getErrorPage(
                             "Something was wrong with your request.",
                             failingUrl
@@ -169,6 +174,15 @@ public class WebViewFragment extends Fragment {
                 });
     }
 
+
+    @Override
+    public void onDestroy() {
+        if (mWebView != null) {
+            mWebView.destroy();
+            mWebView = null;
+        }
+        super.onDestroy();
+    }
 
     public static class HtmlErrorPage {
         private static String htmlHead = "<!DOCTYPE html>" +
