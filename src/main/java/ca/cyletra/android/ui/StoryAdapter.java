@@ -282,6 +282,8 @@ public class StoryAdapter extends BaseEmbeddedContentAdapter {
                     relatedLinkimage.setVisibility(View.GONE);
                     imageLayout.setVisibility(View.GONE);
                 } else {
+                    relatedLinkimage.setVisibility(View.VISIBLE);
+                    imageLayout.setVisibility(View.VISIBLE);
                     GlideApp.with(context)
                             .load(relatedLinkImgUrl)
                             .fitCenter()
@@ -354,7 +356,7 @@ public class StoryAdapter extends BaseEmbeddedContentAdapter {
                 View leadFlagView = view.findViewById(R.id.tvFlag);
                 // The flag is shown only for non-blank flags and never on lead media of type
                 // "media".
-                if (leadFlag != null && !leadFlag.trim().equals("") && !leadMediaType.equals("media")) {
+                if (leadFlag != null && !leadFlag.trim().equals("") && !"media".equals(leadMediaType)) {
                     ((FlagTextView) leadFlagView).setFlag(leadFlag);
                     leadFlagView.setVisibility(View.VISIBLE);
                 } else {
@@ -365,7 +367,7 @@ public class StoryAdapter extends BaseEmbeddedContentAdapter {
                 MediaDurationTextView leadMediaLength = (MediaDurationTextView) view.findViewById(R.id.tvMediaLength);
                 // Image leads show a caption and credit and no overlay or duration. The break here
                 // leaves the switch early, before the duration handling below.
-                if (leadMediaType.equals("image")) {
+                if ("image".equals(leadMediaType)) {
                     String leadDescription = cursor.getString(cursor.getColumnIndexOrThrow("data5"));
                     String leadCredit = cursor.getString(cursor.getColumnIndexOrThrow("data6"));
                     TextView leadDescriptionView = (TextView) view.findViewById(R.id.tvImageDescription);
@@ -399,7 +401,7 @@ public class StoryAdapter extends BaseEmbeddedContentAdapter {
                 Drawable leadOverlayDrawable;
                 // Only "media" (audio or video by data7) and "photogallery" get an overlay icon.
                 // Any other type hides the overlay and skips the duration.
-                if (leadMediaType.equalsIgnoreCase("media")) {
+                if ("media".equalsIgnoreCase(leadMediaType)) {
                     String leadMediaFileType = cursor.getString(cursor.getColumnIndexOrThrow("data7"));
                     if (leadMediaFileType != null && leadMediaFileType.equalsIgnoreCase("audio")) {
                         leadOverlayDrawable = ContextCompat.getDrawable(context, R.drawable.i_audio);
@@ -408,7 +410,7 @@ public class StoryAdapter extends BaseEmbeddedContentAdapter {
                     } else {
                         leadOverlayDrawable = null;
                     }
-                } else if (leadMediaType.equalsIgnoreCase("photogallery")) {
+                } else if ("photogallery".equalsIgnoreCase(leadMediaType)) {
                     leadOverlayDrawable = ContextCompat.getDrawable(context, R.drawable.i_photo);
                 } else {
                     leadOverlay.setVisibility(View.GONE);
@@ -796,13 +798,14 @@ public class StoryAdapter extends BaseEmbeddedContentAdapter {
                     final String description = cursor.getString(cursor.getColumnIndexOrThrow("data5"));
                     final String credits = cursor.getString(cursor.getColumnIndexOrThrow("data6"));
                     final String imgUrl = getImageUrl(cursor);
+                    final boolean leadIsGif = isGif(cursor);
 
                     view.setOnClickListener(v -> {
                         // The full-size gallery URL comes from swapping the size segment in the
                         // thumbnail URL. If the segment is absent, both URLs are the same.
                         String photoGalleryImgUrl = imgUrl.replace("16x9_620", "original_1180");
                         OnNavItemSelectedListener navItemSelectedListener = mNavItemSelectedListener;
-                        Bundle args = prepareArgumentsForGallery(imgUrl, photoGalleryImgUrl, description, credits, isGif(cursor));
+                        Bundle args = prepareArgumentsForGallery(imgUrl, photoGalleryImgUrl, description, credits, leadIsGif);
                         navItemSelectedListener.onReplaceFragment(args);
                     });
 
@@ -854,12 +857,13 @@ public class StoryAdapter extends BaseEmbeddedContentAdapter {
                 final View imageText = view.findViewById(R.id.imageText);
                 final View tvInfo = view.findViewById(R.id.tvInfo);
                 final String imgUrl = getImageUrl(cursor);
+                final boolean storyIsGif = isGif(cursor);
 
                 view.setOnClickListener(v -> {
                     // Same size swap as the lead image, with a different source segment.
                     String captureImg = imgUrl.replace("original_620", "original_1180");
                     OnNavItemSelectedListener navItemSelectedListener = mNavItemSelectedListener;
-                    Bundle args = prepareArgumentsForGallery(imgUrl, captureImg, description, credits, isGif(cursor));
+                    Bundle args = prepareArgumentsForGallery(imgUrl, captureImg, description, credits, storyIsGif);
                     navItemSelectedListener.onReplaceFragment(args);
                 });
 
