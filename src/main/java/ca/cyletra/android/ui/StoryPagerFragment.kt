@@ -130,7 +130,7 @@ class StoryPagerFragment : BaseFragment() {
             // Clearing the adapter first makes the FragmentStateAdapter rebuild every page against
             // the new list.
             if (isScreenRefresh) { viewPager.adapter = null; showPages() }
-            else { viewPager.adapter?.notifyItemChanged(pagePosition + 1) }
+            else { viewPager.adapter?.notifyDataSetChanged() }
             selectPage(pagePosition)
         }
     }
@@ -248,6 +248,11 @@ class StoryPagerFragment : BaseFragment() {
             // Reads the fragment's list at call time, so item count and pages always reflect the
             // latest list assigned.
             override fun getItemCount(): Int = continuousStoriesList!!.size
+
+            override fun getItemId(position: Int): Long = continuousStoriesList!![position].storyId.hashCode().toLong()
+
+            override fun containsItem(itemId: Long): Boolean =
+                continuousStoriesList?.any { it.storyId.hashCode().toLong() == itemId } == true
 
             override fun createFragment(position: Int): StoryFragment =
                 StoryFragment.newInstance(
