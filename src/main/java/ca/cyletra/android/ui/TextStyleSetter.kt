@@ -24,7 +24,10 @@ class TextStyleSetter(private val themedContent: ThemedContent) {
     // Bold, italic or normal
     fun setTextTypeface(weight: String?, vararg textViews: TextView?) {
         // Keeps the view's current typeface family and only changes its style.
-        for (tv in textViews) tv?.setTypeface(tv.typeface, getTypeface(weight ?: "normal"))
+        for (tv in textViews) {
+            val style = getTypeface(weight ?: "normal")
+            tv?.setTypeface(Typeface.create(tv.typeface, style), style)
+        }
     }
 
 
