@@ -2,6 +2,7 @@ package ca.cyletra.android.ui
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
@@ -162,9 +163,11 @@ class WebViewFragment : BaseFragment(), DataReceiver.DataListener {
 
             @Suppress("OVERRIDE_DEPRECATION")
             override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String) {
-                view?.loadData(
+                view?.loadDataWithBaseURL(
+                    null,
                     HtmlErrorPage.getErrorPage("Something was wrong with your request.", failingUrl),
                     "text/html",
+                    "UTF-8",
                     null
                 )
 
@@ -261,13 +264,20 @@ class WebViewFragment : BaseFragment(), DataReceiver.DataListener {
         val urlString = uri.toString()
         val isSupportedProtocol = (urlString.startsWith("http") || urlString.startsWith("https"))
 
-        if (urlString.startsWith("mailto:")) {
-            startActivity(Intent(Intent.ACTION_SENDTO, uri))
-        } else if (urlString.startsWith("tel:")) {
-            startActivity(Intent(Intent.ACTION_DIAL, uri))
+        if (urlString.startsWith("mailto:") || urlString.startsWith("tel:")) {
+            val action = if (urlString.startsWith("mailto:")) Intent.ACTION_SENDTO else Intent.ACTION_DIAL
+            try {
+                startActivity(Intent(action, uri))
+            } catch (ex: ActivityNotFoundException) {
+                Toast.makeText(requireContext(), R.string.error_generic, Toast.LENGTH_LONG).show()
+            }
         } else if (!isSupportedProtocol) {
             try {
-                startActivity(Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME))
+                val intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                intent.component = null
+                intent.selector = null
+                startActivity(intent)
             } catch (ex: Exception) {
                 if (!urlString.contains("data:text/html,<script>")) {
                     Toast.makeText(requireContext(), R.string.error_generic, Toast.LENGTH_LONG)

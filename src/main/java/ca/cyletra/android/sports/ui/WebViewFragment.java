@@ -122,10 +122,10 @@ public class WebViewFragment extends Fragment {
                     view.reload();
                 } else {
                     mStatsRetried = false;
-                    view.loadData(HtmlErrorPage.getErrorPage(
+                    view.loadDataWithBaseURL(null, HtmlErrorPage.getErrorPage(
                             "Something was wrong with your request.",
                             failingUrl
-                    ), "text/html", null);
+                    ), "text/html", "UTF-8", null);
                 }
             }
 
