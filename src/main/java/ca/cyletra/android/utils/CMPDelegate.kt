@@ -2,6 +2,8 @@ package ca.cyletra.android.utils
 
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import ca.cyletra.android.core.CbcApplication
 import ca.cyletra.logging.Logger
 import com.aldavio.cmplib.ConsentManagementService
@@ -59,8 +61,8 @@ class CMPDelegate(
                 logger.i(getTAG(this), "CMP initialization not required, rollback flag is on")
                 isCMPInitialized.value = CmpState.Ready(Instant.now().toEpochMilli())
             } else {
-                runCatching {
-                    CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(Dispatchers.IO).launch {
+                    runCatching {
                         isCMPInitialized.value = CmpState.Init(Instant.now().toEpochMilli())
 
                         // This was set to Init just above, so the cast holds as long as nothing
@@ -68,7 +70,7 @@ class CMPDelegate(
                         val startCMPInit = (isCMPInitialized.value as CmpState.Init).startAppTime
 
                         // If initialization takes longer than 10000 ms, withTimeout cancels it and
-                        // throws TimeoutCancellationException, and no Ready state is set here.
+                        // throws TimeoutCancellationException, which onFailure turns into Ready.
                         val res = withTimeout(10000L) {
                             _cmp.initialize(
                                 ConsentManagementServiceParameters(
@@ -88,11 +90,11 @@ class CMPDelegate(
                             getTAG(this@CMPDelegate),
                             "CMP initialization result: $res in ${(ready.endCmpInitializationTime - startCMPInit) / 1000} sec"
                         )
+                    }.onFailure { e ->
+                        isCMPInitialized.value = CmpState.Ready(Instant.now().toEpochMilli(), exception = e)
+                        val errorMessage = "CMP initialization failed: ${e.message}"
+                        logger.e(getTAG(this@CMPDelegate), errorMessage, Throwable(errorMessage, CMPFailToInitializeException()))
                     }
-                }.onFailure { e ->
-                    isCMPInitialized.value = CmpState.Ready(Instant.now().toEpochMilli(), exception = e)
-                    val errorMessage = "CMP initialization failed: ${e.message}"
-                    logger.e(getTAG(this), errorMessage, Throwable(errorMessage, CMPFailToInitializeException()))
                 }
             }
         }
@@ -238,13 +240,18 @@ class CMPDelegate(
     }
 
     override fun showUpdateConsentNotice(activity: FragmentActivity) {
-        CoroutineScope(Dispatchers.Main).launch {
+        val job = CoroutineScope(Dispatchers.Main).launch {
             (activity.application as CbcApplication).isCMPInitialized.collect {
                 if (it is CmpState.Ready && it.isCmpInitialized == true) {
                     _cmp.showUpdateConsentView(activity)
                 }
             }
         }
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                job.cancel()
+            }
+        })
     }
 
     override fun getJavaScriptForWebView(): String? {
