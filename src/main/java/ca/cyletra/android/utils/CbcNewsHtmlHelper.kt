@@ -29,9 +29,9 @@ fun preprocessHtmlTables(htmlContent: String): List<String> {
                 }
             }
             tableCounter > 0 -> {
-                // Content inside a table is dropped when the table is the only element so far,
-                // since this needs an index above zero.
-                if (mergedList.lastIndex > 0) {
+                // Content inside a table is appended to the table element opened last,
+                // including when the table is the only element so far.
+                if (mergedList.lastIndex >= 0) {
                     mergedList[mergedList.lastIndex] = mergedList[mergedList.lastIndex] + current
                 }
             }
