@@ -61,6 +61,8 @@ class DefaultInterstitialAd : InterstitialAd {
 
     private var previousSessionCount = 0L
 
+    private var sessionCountRecorded = false
+
     private fun initializeValues(context: Context) {
         sharedPreferences = context.getSharedPreferences(AD_MANAGER_PREF, Context.MODE_PRIVATE)
         sessionCounter = SessionCounter(sharedPreferences)
@@ -72,7 +74,10 @@ class DefaultInterstitialAd : InterstitialAd {
         // install rather than from epoch zero.
         if (sharedPreferences.contains(KEY_LAST_TIME_AD_SHOWN).not())
             updateLastTimeAdShown()
-        previousSessionCount = sessionCounter.count
+        if (!sessionCountRecorded) {
+            previousSessionCount = sessionCounter.count
+            sessionCountRecorded = true
+        }
     }
 
     internal fun resetLocalValues() {
@@ -81,6 +86,7 @@ class DefaultInterstitialAd : InterstitialAd {
             .apply()
         sessionCounter.resetCount()
         storiesReadCounter.resetCount()
+        sessionCountRecorded = false
         initAdManagerValues()
     }
 
@@ -119,11 +125,11 @@ class DefaultInterstitialAd : InterstitialAd {
 
     private fun areConditionsMetToShowInterstitialAd(interstitialAdBehavior: InterstitialAdBehavior): Boolean {
         if (interstitialAdBehavior.shouldDisplay())
-            // The elapsed time is in milliseconds but is compared straight against secondsBefore,
+            // The elapsed time is in milliseconds and is compared against secondsBefore in milliseconds,
             // and every threshold must be reached together; when shouldDisplay is false the ad is
             // never eligible.
             return (storiesReadCounter.count >= interstitialAdBehavior.numberOfStoriesBefore)
-                && ((System.currentTimeMillis() - getLastTimeAdShown()) >= interstitialAdBehavior.secondsBefore)
+                && ((System.currentTimeMillis() - getLastTimeAdShown()) >= interstitialAdBehavior.secondsBefore * 1000L)
                 && sessionCounter.count >= interstitialAdBehavior.numberOfSessionsBefore
 
         return false
