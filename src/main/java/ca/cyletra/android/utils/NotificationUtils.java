@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.util.Objects;
+
 import ca.cyletra.android.R;
 import ca.cyletra.android.sports.ui.RouterActivity;
 
@@ -113,10 +115,10 @@ public class NotificationUtils {
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareSummary + "\n" + shareUrl);
         shareIntent.setType("text/plain");
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means every share PendingIntent from here
-        // resolves to the same one, and each call replaces the extras of the previous one.
+        // The request code is derived from the shared content, so each story gets its own
+        // PendingIntent and FLAG_UPDATE_CURRENT does not replace the extras of another story's one.
         return PendingIntent.getActivity(context,
-                0,
+                Objects.hash(shareTitle, shareSummary, shareUrl),
                 Intent.createChooser(shareIntent, context.getString(R.string.share_using)),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
