@@ -181,6 +181,7 @@ class DefaultInterstitialAd : InterstitialAd {
                                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                     super.onAdFailedToShowFullScreenContent(adError)
                                     interstitialAd = null
+                                    hasAdBeenClosed.value = Event(Unit)
                                     // A show failure restarts the thresholds as a successful show
                                     // would, which keeps eligible calls from retrying at once.
                                     resetLocalValues()

@@ -98,6 +98,7 @@ class OlympicsInterstitialAd : InterstitialAd {
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             super.onAdFailedToShowFullScreenContent(adError)
                             interstitialAd = null
+                            hasAdBeenClosed.value = Event(Unit)
                             logger.e(tag, adError.message, Throwable(adError.message))
                         }
                     }
