@@ -59,13 +59,19 @@ class PermissionHandler(private val context: Context) {
                 fragment?.requestPermissions(permissions, REQUEST_MULTIPLE_PERMISSIONS)
             }
         } else {
-            // A single missing permission is requested only if it is POST_NOTIFICATIONS; any other
-            // lone permission is silently not requested.
+            // A single missing POST_NOTIFICATIONS permission is requested with its own code; any
+            // other lone permission is requested with the multi-permission code.
             if (permissions[0] == android.Manifest.permission.POST_NOTIFICATIONS) {
                 if (isActivity) {
                     ActivityCompat.requestPermissions(context as Activity, permissions, POST_NOTIFICATIONS)
                 } else {
                     fragment?.requestPermissions(arrayOf(android.Manifest.permission.POST_NOTIFICATIONS), POST_NOTIFICATIONS)
+                }
+            } else {
+                if (isActivity) {
+                    ActivityCompat.requestPermissions(context as Activity, permissions, REQUEST_MULTIPLE_PERMISSIONS)
+                } else {
+                    fragment?.requestPermissions(permissions, REQUEST_MULTIPLE_PERMISSIONS)
                 }
             }
         }
