@@ -125,8 +125,8 @@ fun String.trimEndOfLineWithKeepLimit(
         if (this[i] == '\n') numberOfNewLinesStart++ else break
     }
 
-    // Stops at index 1 so an all-newline string is not counted twice from both ends.
-    for (i in this.lastIndex downTo 1) {
+    // Stops before the leading newlines so an all-newline string is not counted twice from both ends.
+    for (i in this.lastIndex downTo numberOfNewLinesStart) {
         if (this[i] == '\n') numberOfNewLinesEnd++ else break
     }
 
