@@ -162,6 +162,7 @@ public abstract class BaseAdsAdapter extends MultiViewTypeAdapter {
                 }
             });
 
+            final int position = mPosition;
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -172,9 +173,10 @@ public abstract class BaseAdsAdapter extends MultiViewTypeAdapter {
                 public void onAdFailedToLoad(@NonNull LoadAdError error) {
                     super.onAdFailedToLoad(error);
 
-                    // Failures are matched to positions in the order loads were queued: the oldest
-                    // queued position's primary ad is dropped.
-                    mAdViews.remove(mPositionQueue.removeFirst());
+                    // The failed ad's own position is dropped from the queue and its primary ad
+                    // is removed from the cache.
+                    mPositionQueue.remove(Integer.valueOf(position));
+                    mAdViews.remove(position);
 
                     String msg = "Ad failed to load. " +
                             " message: " + error.getMessage() +
@@ -264,6 +266,7 @@ public abstract class BaseAdsAdapter extends MultiViewTypeAdapter {
             }
             // The caches are emptied after destroying, so a later bind creates new ad views.
             mAdViews.clear();
+            mPositionQueue.clear();
         }
 
         if (mAdViewsSecondary != null) {
