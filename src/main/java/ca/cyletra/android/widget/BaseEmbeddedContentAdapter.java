@@ -139,10 +139,11 @@ public abstract class BaseEmbeddedContentAdapter extends BaseAdsAdapter {
 
     @Override
     public void clearItems() {
-        // The Instagram cache is not cleared here, so Instagram views bound before a clear are
-        // kept.
+        // The Instagram cache is cleared here too, so Instagram views bound before a clear are
+        // not kept.
         mYouTubeViews.clear();
         mTwitterViews.clear();
+        mInstagramViews.clear();
 
         super.clearItems();
     }
