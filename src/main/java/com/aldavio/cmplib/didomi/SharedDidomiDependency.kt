@@ -10,9 +10,9 @@ import com.aldavio.cmplib.event.SDKNotReadyErrorEvent
 import com.aldavio.cmplib.getPlatform
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 
 abstract class SharedDidomiDependency : DidomiDependency {
@@ -27,10 +27,10 @@ abstract class SharedDidomiDependency : DidomiDependency {
         get() = subjectToConsent
 
 
-    private val mutableMonitoringEventFlow = MutableSharedFlow<MonitoringEvent>()
+    private val mutableMonitoringEventFlow = MutableSharedFlow<MonitoringEvent>(extraBufferCapacity = Channel.UNLIMITED)
     override val monitoringEventFlow: SharedFlow<MonitoringEvent> = mutableMonitoringEventFlow
 
-    private val mutableEventFlow = MutableSharedFlow<Event>()
+    private val mutableEventFlow = MutableSharedFlow<Event>(extraBufferCapacity = Channel.UNLIMITED)
     override val eventFlow: SharedFlow<Event> = mutableEventFlow
 
     protected fun initOnSuccess(start: Long, continuation: Continuation<Boolean>) {
@@ -69,17 +69,13 @@ abstract class SharedDidomiDependency : DidomiDependency {
     }
 
     protected fun sendEvent(event: Event) {
-        runBlocking {
-            mutableEventFlow.emit(event)
-        }
+        mutableEventFlow.tryEmit(event)
     }
 
     // Monitoring events are emitted on both the monitoring flow and the general event flow
     protected fun sendEvent(event: MonitoringEvent) {
-        runBlocking {
-            mutableMonitoringEventFlow.emit(event)
-            mutableEventFlow.emit(event)
-        }
+        mutableMonitoringEventFlow.tryEmit(event)
+        mutableEventFlow.tryEmit(event)
     }
 
     protected fun sendNotReadyEvent() {
