@@ -1,5 +1,7 @@
 package com.aldavio.cmplib.event
 
+import kotlinx.serialization.EncodeDefault
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -7,6 +9,8 @@ import kotlinx.serialization.Serializable
 data class SDKNotReadyErrorEvent(
     val sourceFunction: String? = null
 ) : Event {
+    @OptIn(ExperimentalSerializationApi::class)
+    @EncodeDefault
     @SerialName("rc.eventType")
     override val eventType: String = "sdkNotReadyError"
 
