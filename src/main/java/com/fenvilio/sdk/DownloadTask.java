@@ -35,8 +35,9 @@ class DownloadTask extends AsyncTask<URL,Void,String> {
         // Timeout and method apply only to HTTP(S) connections; other URL schemes keep their
         // defaults.
         HttpURLConnection d = (HttpURLConnection)c;
-        // Only the connect timeout is set; reading is bounded just by the caller's get timeout.
+        // Both the connect and the read timeout are set, so a stalled server cannot block the executor.
         d.setConnectTimeout(this.timeout);
+        d.setReadTimeout(this.timeout);
         d.setRequestMethod(this.method);
       }
       catch(ClassCastException mung) {
