@@ -45,7 +45,12 @@ class Timers implements TimerInterface {
     scheduled.put(callbackId, executor.scheduleAtFixedRate(new Runnable() {
       public void run() {
         synchronized(duktape) {
-          Util.doCallback(duktape, callbackId, null, null);
+          try {
+            Util.doCallback(duktape, callbackId, null, null);
+          } catch (RuntimeException e) {
+            // A failing run must not end the interval; later runs still go ahead.
+            e.printStackTrace();
+          }
         }
       }
     }, period, period, TimeUnit.MILLISECONDS));
