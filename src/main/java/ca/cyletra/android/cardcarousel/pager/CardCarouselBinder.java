@@ -65,7 +65,7 @@ public class CardCarouselBinder {
 	}
 
 	private boolean isErrorMetadata(String metadata) {
-		return "error_fetching_metadata".equals(metadata);
+		return "error_fetching_cardcarousel".equals(metadata);
 	}
 
 	private String getMetadata(Cursor cursor) {
