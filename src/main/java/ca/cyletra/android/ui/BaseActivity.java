@@ -131,9 +131,9 @@ public abstract class BaseActivity extends TextSettingsActivity implements MiniM
 
     @Override
     protected void onResume() {
-        // Outside the Olympics theme, if the stored dark-theme preference differs from the theme this activity was built with,
-        // the global flag is updated and the activity is recreated so onCreate applies the new
-        // theme.
+        // Outside the Olympics theme, if the stored dark-theme preference differs from the theme
+        // this activity was built with, the global flag is updated and the activity is recreated
+        // so onCreate applies the new theme.
         SharedPreferences prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         boolean determineDark = prefs.getBoolean(getString(R.string.key_dark_theme), false);
 
