@@ -10,6 +10,7 @@ import androidx.core.app.JobIntentService
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import ca.cyletra.android.R
+import ca.cyletra.android.data.db.CbcDatabase
 import ca.cyletra.android.data.service.AlertsSubscriptionService
 import ca.cyletra.android.main.MainActivity2
 import ca.cyletra.android.contentpackage.ContentPackageView
@@ -18,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
 import org.koin.core.context.GlobalContext
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -106,6 +108,17 @@ class AlertsTest {
         server.stop()
         val cached = withContext(Dispatchers.IO) { repository.getAlerts(true, false).first() }
         assertEquals(fetched.map { it.tag }, cached.map { it.tag })
+    }
+
+    @Test
+    fun alertSettingsThatCannotBeFetchedNorWereCachedEndInAnError() = runBlocking {
+        server.stop()
+        CbcDatabase.getInstance().alertDao().deleteAll() // the database outlives a test
+        val repository = GlobalContext.get().get<AlertRepository>()
+        val failure = runCatching {
+            withContext(Dispatchers.IO) { withTimeout(20_000) { repository.getAlerts(true, false).first() } }
+        }.exceptionOrNull()
+        assertEquals("No alerts available", failure?.message)
     }
 
     private fun openAlerts(): AlertFragment {

@@ -3,6 +3,7 @@ package ca.cyletra.android.sports
 import android.app.Application
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -166,6 +167,18 @@ class BrowseTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Pick your sports", "The week in hockey, every Friday.")))
         click(findAll(list, TextView::class.java).first { it.text == "Choose" })
         assertEquals(ManageMyFeedActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theNewsletterBucketSubscribesAnAddressWithALongTopLevelDomain() {
+        val main = startMain()
+        selectTab(main, "Sports")
+        click(awaitRow(awaitShown(main, "SectionsFragment"), "Top Stories"))
+        val list = findAll(awaitShown(main, "BucketFragment").requireView(), RecyclerView::class.java).first()
+        val email = await("the newsletter") { findAll(list, EditText::class.java).firstOrNull() ?: null.also { list.scrollBy(0, list.height / 3) } }
+        email.setText("fan@example.online")
+        click(findAll(list, TextView::class.java).first { it.id == R.id.subscribeButton })
+        await("the subscription") { texts(list).firstOrNull { it.startsWith("You are subscribed to") } }
     }
 
     @Test

@@ -15,6 +15,7 @@ import ca.cyletra.android.ui.WebViewActivity
 import ca.cyletra.android.ui.PolopolyRouterFragment
 import ca.cyletra.android.data.contract.PhotoGalleryContract
 import ca.cyletra.android.data.contract.StoryContract
+import ca.cyletra.android.data.handler.PolopolyHandler
 import android.os.Bundle
 import android.widget.ListView
 import android.widget.ProgressBar
@@ -156,6 +157,12 @@ class StoryTest {
         val started = shadowOf(caller).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("https://elsewhere.example/page", started.dataString)
+    }
+
+    @Test
+    fun anAuthorWithoutANameLeavesTheStoryAndItsBylineWhole() {
+        val rows = PolopolyHandler(app, null).parse("""{"type":"story","authors":[{"name":"Ann Lee"},{}],"byline":"CBC Sports"}""", "1.1")
+        assertEquals("Ann Lee, CBC Sports", rows!!.single { it.getAsString("data2") == "byline" }.getAsString("data3"))
     }
 
     @Test
