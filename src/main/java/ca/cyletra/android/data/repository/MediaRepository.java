@@ -180,7 +180,7 @@ public class MediaRepository {
                 });
     }
 
-    public Single<MediaItem> fetchMediaItem(final TpFeedItem tpFeedItem, String shareylabbyBaseUrl){
+    public Single<MediaItem> fetchMediaItem(final TpFeedItem tpFeedItem, String shareUrl){
         // All three requests run in parallel, and the MediaItem is built only once each has
         // produced a value.
         return Single.zip(
@@ -190,10 +190,10 @@ public class MediaRepository {
                 (thePlatformItem, sasResponse, amazonAdParams) -> new MediaItem(tpFeedItem,
                         thePlatformItem,
                         sasResponse,
-                        amazonAdParams, shareylabbyBaseUrl));
+                        amazonAdParams, shareUrl));
     }
 
-    public Single<MediaItem> createMediaItemForPlatform(final GqlDataSetForMediaItem dataItem, String shareylabbyBaseUrl){
+    public Single<MediaItem> createMediaItemForPlatform(final GqlDataSetForMediaItem dataItem, String shareUrl){
         return Single.zip(
                 fetchThePlatformItemWithCompleteUrl(dataItem.getSmilUrl()),
                 postToSas(dataItem),
@@ -201,11 +201,11 @@ public class MediaRepository {
                 (thePlatformItem, sasResponse, amazonAdParams) -> new MediaItem(dataItem,
                         thePlatformItem,
                         sasResponse,
-                        amazonAdParams, shareylabbyBaseUrl)
+                        amazonAdParams, shareUrl)
         );
     }
 
-    public Single<MediaItem> createMediaItemForPlatformDai(final GqlDataSetForMediaItem dataItem, String shareylabbyBaseUrl){
+    public Single<MediaItem> createMediaItemForPlatformDai(final GqlDataSetForMediaItem dataItem, String shareUrl){
         // Without cast support or with Chromecast disallowed by remote config, the item is always
         // built without a platform or MediaNet lookup.
         if (CbcCastUtils.isCastApiAvailable(CbcApplication.getContext()) && CbcUtilsKt.isChromecastAllowed(remoteAppConfigRepository.get())) {
@@ -213,16 +213,16 @@ public class MediaRepository {
             // When no follow-up asset or asset type is given, the result is the same as when
             // casting is unavailable.
             if (nextAssetAfterDai == null || nextAssetAfterDai.getType() == null) {
-                return createRxSingleOfMediaItemForPlatformDai(dataItem, shareylabbyBaseUrl);
+                return createRxSingleOfMediaItemForPlatformDai(dataItem, shareUrl);
             } else {
                 // Asset types are matched to request type names ignoring case.
                 if (nextAssetAfterDai.getType().equalsIgnoreCase(AbstractMediaFeedHandler.RequestType.MEDIANET.name())) {
-                    return MediaRepository.this.createMediaItemForMediaNet(dataItem, shareylabbyBaseUrl);
+                    return MediaRepository.this.createMediaItemForMediaNet(dataItem, shareUrl);
                 } else if (nextAssetAfterDai.getType().equalsIgnoreCase(AbstractMediaFeedHandler.RequestType.PLATFORM.name())) {
-                    return MediaRepository.this.createMediaItemForPlatform(dataItem, shareylabbyBaseUrl);
+                    return MediaRepository.this.createMediaItemForPlatform(dataItem, shareUrl);
                 } else if (nextAssetAfterDai.getType().equalsIgnoreCase(AbstractMediaFeedHandler.RequestType.SIMPLE.name())) {
                     final String url = dataItem.getKeyByRequestType(AbstractMediaFeedHandler.RequestType.SIMPLE);
-                    return MediaRepository.this.createMediaItemForSimple(dataItem, url, shareylabbyBaseUrl);
+                    return MediaRepository.this.createMediaItemForSimple(dataItem, url, shareUrl);
                 } else {
                     // An unrecognized asset type returns null rather than a Single, so callers
                     // must check before subscribing.
@@ -230,38 +230,38 @@ public class MediaRepository {
                 }
             }
         } else {
-            return createRxSingleOfMediaItemForPlatformDai(dataItem, shareylabbyBaseUrl);
+            return createRxSingleOfMediaItemForPlatformDai(dataItem, shareUrl);
         }
     }
 
     /**
      * Combines only SAS and ad parameters, since no platform SMIL is fetched for this DAI path.
      */
-    private Single<MediaItem> createRxSingleOfMediaItemForPlatformDai(final GqlDataSetForMediaItem dataItem, String shareylabbyBaseUrl) {
+    private Single<MediaItem> createRxSingleOfMediaItemForPlatformDai(final GqlDataSetForMediaItem dataItem, String shareUrl) {
         return Single.zip(
                 postToSas(dataItem),
                 (dataItem.isDai()) ? Single.just(Collections.<String, String>emptyMap()) : getAmazonAdParams().subscribeOn(Schedulers.io()),
                 (sasResponse, amazonAdParams) -> new MediaItem(dataItem,
                         sasResponse,
-                        amazonAdParams, shareylabbyBaseUrl)
+                        amazonAdParams, shareUrl)
         );
     }
 
     /**
      * The live URL is handed straight to the MediaItem; no playback lookup is made for it.
      */
-    public Single<MediaItem> createMediaItemForSimple(final GqlDataSetForMediaItem dataItem, String liveUrl, String shareylabbyBaseUrl){
+    public Single<MediaItem> createMediaItemForSimple(final GqlDataSetForMediaItem dataItem, String liveUrl, String shareUrl){
 
         return Single.zip(
                 postToSas(dataItem),
                 (dataItem.isDai()) ? Single.just(Collections.<String, String>emptyMap()) : getAmazonAdParams().subscribeOn(Schedulers.io()),
                 (sasResponse, amazonAdParams) -> new MediaItem(dataItem,
                         sasResponse,
-                        amazonAdParams, shareylabbyBaseUrl, liveUrl)
+                        amazonAdParams, shareUrl, liveUrl)
         );
     }
 
-    public Single<MediaItem> createMediaItemForMediaNet(final GqlDataSetForMediaItem dataItem, String shareylabbyBaseUrl) {
+    public Single<MediaItem> createMediaItemForMediaNet(final GqlDataSetForMediaItem dataItem, String shareUrl) {
 
         return Single.zip(
                 fetchPlaybackInfoForMediaNet(dataItem.getMediaNetUrl()),
@@ -270,7 +270,7 @@ public class MediaRepository {
                 (mediaNetItem, sasResponse, amazonAdParams) -> new MediaItem(dataItem,
                         mediaNetItem,
                         sasResponse,
-                        amazonAdParams, shareylabbyBaseUrl)
+                        amazonAdParams, shareUrl)
         );
     }
 
