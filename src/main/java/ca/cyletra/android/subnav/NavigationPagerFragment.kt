@@ -51,8 +51,8 @@ class NavigationPagerFragment : TabPagerFragment() {
 
         // Pages must be shown before selecting, otherwise there is nothing at this index to
         // select; defaults to 0.
-        val implPosition = requireNotNull(arguments).getInt(SUBNAV_START_POS)
-        selectPage(implPosition)
+        val startPosition = requireNotNull(arguments).getInt(SUBNAV_START_POS)
+        selectPage(startPosition)
         super.onViewCreated(view, savedInstanceState)
     }
 
