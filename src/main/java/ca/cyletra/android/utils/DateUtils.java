@@ -111,7 +111,7 @@ public class DateUtils {
      * @return human-readable String
      */
     public static String formatToTimeSinceNowMoreThanAWeek(String date, Calendar cal) {
-        String viewsadded = "";
+        String timeSince = "";
         long msecondsDateCreated = 0;
         long msecondsDateToday = 0;
         try {
@@ -124,36 +124,36 @@ public class DateUtils {
         // gives "yesterday".
         long diffOfTimeSeconds = (msecondsDateToday - msecondsDateCreated) / 1000;
         if (diffOfTimeSeconds < 1) {
-            viewsadded = "";
+            timeSince = "";
         } else if (diffOfTimeSeconds < 60) {
             if (diffOfTimeSeconds == 1) {
-                viewsadded = diffOfTimeSeconds + " second ago";
+                timeSince = diffOfTimeSeconds + " second ago";
             } else {
-                viewsadded = diffOfTimeSeconds + " seconds ago";
+                timeSince = diffOfTimeSeconds + " seconds ago";
             }
         } else if (diffOfTimeSeconds < 3600) {
             if ((diffOfTimeSeconds / 60) == 1) {
-                viewsadded = (diffOfTimeSeconds / 60) + " minute ago";
+                timeSince = (diffOfTimeSeconds / 60) + " minute ago";
 
             } else {
-                viewsadded = (diffOfTimeSeconds / 60) + " minutes ago";
+                timeSince = (diffOfTimeSeconds / 60) + " minutes ago";
             }
         } else if (diffOfTimeSeconds < 86400) {
             if ((diffOfTimeSeconds / 3600) == 1) {
-                viewsadded = (diffOfTimeSeconds / 3600) + " hour ago";
+                timeSince = (diffOfTimeSeconds / 3600) + " hour ago";
             } else {
-                viewsadded = (diffOfTimeSeconds / 3600) + " hours ago";
+                timeSince = (diffOfTimeSeconds / 3600) + " hours ago";
             }
         } else if (diffOfTimeSeconds < 604800) {
             if ((diffOfTimeSeconds / 86400) == 1) {
-                viewsadded = "yesterday";
+                timeSince = "yesterday";
             } else {
-                viewsadded = (diffOfTimeSeconds / 86400) + " days ago";
+                timeSince = (diffOfTimeSeconds / 86400) + " days ago";
             }
         } else {
-            viewsadded = DateUtils.getDateStringFromMilliseconds(date, NEWS_LAST_UPDATED_DATE_FORMAT, TimeZone.getDefault());
+            timeSince = DateUtils.getDateStringFromMilliseconds(date, NEWS_LAST_UPDATED_DATE_FORMAT, TimeZone.getDefault());
         }
-        return viewsadded;
+        return timeSince;
     }
 
     /**
@@ -177,7 +177,7 @@ public class DateUtils {
      * read as epoch time when the format cannot parse it.
      */
     public static String formatToTimeSinceNow(String date, String format, String publishdates, Calendar cal) {
-        String viewsadded = "";
+        String timeSince = "";
         long msecondsDateCreated = 0;
         long diffOfTimeSeconds = 0;
         try {
@@ -197,43 +197,43 @@ public class DateUtils {
         }
         try {
             if (diffOfTimeSeconds < 1) {
-                viewsadded = "";
+                timeSince = "";
             } else if (diffOfTimeSeconds < 60) {
                 if (diffOfTimeSeconds == 1) {
-                    viewsadded = diffOfTimeSeconds + " second ago";
+                    timeSince = diffOfTimeSeconds + " second ago";
                 } else {
-                    viewsadded = diffOfTimeSeconds + " seconds ago";
+                    timeSince = diffOfTimeSeconds + " seconds ago";
                 }
             } else if (diffOfTimeSeconds < 3600) {
                 if ((diffOfTimeSeconds / 60) == 1) {
-                    viewsadded = (diffOfTimeSeconds / 60) + " minute ago";
+                    timeSince = (diffOfTimeSeconds / 60) + " minute ago";
 
                 } else {
-                    viewsadded = (diffOfTimeSeconds / 60) + " minutes ago";
+                    timeSince = (diffOfTimeSeconds / 60) + " minutes ago";
                 }
             } else if (diffOfTimeSeconds < 86400) {
                 if ((diffOfTimeSeconds / 3600) == 1) {
-                    viewsadded = (diffOfTimeSeconds / 3600) + " hour ago";
+                    timeSince = (diffOfTimeSeconds / 3600) + " hour ago";
                 } else {
-                    viewsadded = (diffOfTimeSeconds / 3600) + " hours ago";
+                    timeSince = (diffOfTimeSeconds / 3600) + " hours ago";
                 }
 
             } else if (diffOfTimeSeconds < 604800) {
                 if ((diffOfTimeSeconds / 86400) == 1) {
-                    viewsadded = "yesterday";
+                    timeSince = "yesterday";
                 } else {
-                    viewsadded = (diffOfTimeSeconds / 86400) + " days ago";
+                    timeSince = (diffOfTimeSeconds / 86400) + " days ago";
                 }
             } else {
                 // The parsed epoch is passed on as a string so that this call cannot fall back to
                 // the raw input text.
-                viewsadded = getDateStringFromMilliseconds(String.valueOf(msecondsDateCreated), publishdates, TimeZone.getDefault());
+                timeSince = getDateStringFromMilliseconds(String.valueOf(msecondsDateCreated), publishdates, TimeZone.getDefault());
             }
         } catch (Exception e) {
             e.printStackTrace();
-            viewsadded = date;
+            timeSince = date;
         }
-        return viewsadded;
+        return timeSince;
     }
 
     public static String formatTimeInt(int time) {
@@ -273,8 +273,8 @@ public class DateUtils {
      * A new formatter on each call, because SimpleDateFormat is not thread-safe. Locale.US keeps
      * month names and AM/PM in English whatever the device locale.
      */
-    private static DateFormat getFormatter(String date, TimeZone timeZone) {
-        SimpleDateFormat format = new SimpleDateFormat(date, Locale.US);
+    private static DateFormat getFormatter(String pattern, TimeZone timeZone) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
         format.setTimeZone(timeZone);
         return format;
     }
