@@ -200,12 +200,12 @@ public class LineupItemCardBinder {
 
     private void handleMediaTypedCard(View cardView, LineupItem lineupItem) {
 
-        String ultraDate = isLiveContent(lineupItem.getMediaStreamType()) ?
+        String liveFlag = isLiveContent(lineupItem.getMediaStreamType()) ?
                 getActualFlagForLiveContent(lineupItem) : "";
 
         // Live items whose flag reads "coming up" hide the media icon; non-live items get an empty
         // string and always show it.
-        boolean isShowingMediaIcons = !ultraDate.equalsIgnoreCase("coming up");
+        boolean isShowingMediaIcons = !liveFlag.equalsIgnoreCase("coming up");
 
         switch (lineupItem.getType()) {
             case "video":
