@@ -70,12 +70,12 @@ class UserIdInitializer(
     }
 
     private fun addCbcUserIdToContentProvider(visitorId: String) {
-        val cbcVISitorIdValue = ContentValues()
-        cbcVISitorIdValue.put(cbcContentProvider.getVisitorId(), visitorId)
+        val visitorIdValues = ContentValues()
+        visitorIdValues.put(cbcContentProvider.getVisitorId(), visitorId)
         try {
             // Deletes all rows first so the provider holds a single visitor id.
             contentResolver.delete(cbcContentProvider.getContentUri(), null, null)
-            contentResolver.insert(cbcContentProvider.getContentUri(), cbcVISitorIdValue)
+            contentResolver.insert(cbcContentProvider.getContentUri(), visitorIdValues)
         } catch (exeception: IllegalArgumentException) {
             logger.e(TAG, "Failed to store id in provider: " + exeception.message)
         }
