@@ -294,21 +294,21 @@ class StoryPagerFragment : BaseFragment() {
         fun newInstance(
             featureName: FeatureName?,
             sourceId: String,
-            lineupSlug: AggregateRequest?,
+            aggregateRequest: AggregateRequest?,
             type: String,
             embedTypes: String?
         ): StoryPagerFragment {
 
-            val virtualStreamFragment = StoryPagerFragment()
+            val fragment = StoryPagerFragment()
             val bundle = Bundle().apply {
                 putString("SWIPE_STARTING_POSITION", sourceId)
                 putParcelable("feature_name", featureName)
-                putParcelable("aggregate_request", lineupSlug)
+                putParcelable("aggregate_request", aggregateRequest)
                 putString("key_type", type)
                 putString("key_embed_types", embedTypes)
             }
 
-            return virtualStreamFragment.apply { arguments = bundle }
+            return fragment.apply { arguments = bundle }
         }
     }
 }
