@@ -141,7 +141,7 @@ class PlayInAppUpdateDelegate(
                     appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
                 ) {
                     commonLog("update01:Version code available ${appUpdateInfo.availableVersionCode()}")
-                    startForInAppUpdate(intent = appUpdateInfo)
+                    startForInAppUpdate(appUpdateInfo = appUpdateInfo)
                 } else {
                     commonLog("update01:Update not available")
                 }
@@ -153,8 +153,8 @@ class PlayInAppUpdateDelegate(
         logger.e(TAG, "inAppUpdate $message")
     }
 
-    private fun startForInAppUpdate(intent: AppUpdateInfo?) {
-        intent?.let {
+    private fun startForInAppUpdate(appUpdateInfo: AppUpdateInfo?) {
+        appUpdateInfo?.let {
             appUpdateManager.startUpdateFlowForResult(
                 it,
                 activity,
