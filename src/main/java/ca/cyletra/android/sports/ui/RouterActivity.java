@@ -154,7 +154,7 @@ public class RouterActivity extends BaseActivity {
 
         // An empty or null id falls through to the main screen with a plain "url" feature name.
         if (!TextUtils.isEmpty(contentId)) {
-            Intent sec = new Intent(this, StoryActivity.class);
+            Intent storyIntent = new Intent(this, StoryActivity.class);
             final Bundle bundle = new Bundle();
             FeatureName featureName;
             if (isFromPush) {
@@ -176,8 +176,8 @@ public class RouterActivity extends BaseActivity {
 
             bundle.putString("key_data_uri", contentId);
             bundle.putParcelable("feature_name", featureName);
-            sec.putExtras(bundle);
-            stackBuilder.addNextIntent(sec);
+            storyIntent.putExtras(bundle);
+            stackBuilder.addNextIntent(storyIntent);
         } else {
             Intent second = new Intent(this, MainActivity2.class);
             second.putExtra("feature_name", baseFeatureName.append("url"));
