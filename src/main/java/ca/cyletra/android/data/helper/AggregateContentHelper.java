@@ -14,6 +14,7 @@ import ca.cyletra.android.data.handler.AggregateContentHandler;
 import ca.cyletra.android.data.handler.BaseFeedHandler;
 import ca.cyletra.android.data.service.RemoteConfigService;
 import ca.cyletra.android.model.DisasterRecoveryPlan;
+import ca.cyletra.android.utils.Constants;
 import ca.cyletra.android.utils.LogUtils;
 import ca.cyletra.android.utils.Network;
 import ca.cyletra.core.AppConfig;
@@ -71,7 +72,7 @@ public class AggregateContentHelper extends BaseHelper {
         // Flushing defaults to true, so the old rows for this lineup are deleted before the insert
         // unless the caller passes false.
         boolean flush = extras.getBoolean("key_cache_flush", true);
-        int direction = extras.getInt("key_action");
+        int actionType = extras.getInt(Constants.KEY_ACTION);
 
         String url = urlBuilder(dataUri);
 
@@ -94,7 +95,7 @@ public class AggregateContentHelper extends BaseHelper {
             return false;
         }
 
-        String id = resolveId(dataUri, direction);
+        String id = resolveId(dataUri, actionType);
 
         ArrayList<ContentValues> cvArrayList;
         boolean handlerParseSuccess = true;
@@ -323,7 +324,7 @@ public class AggregateContentHelper extends BaseHelper {
      * The id keys the lineup rows. An empty string is returned for any API path other than
      * "items", or when no listed key is present.
      */
-    private String resolveId(Uri datauri, int direction) {
+    private String resolveId(Uri datauri, int actionType) {
         String id = "";
 
         String apiPath = getApiPath(datauri);
@@ -343,9 +344,9 @@ public class AggregateContentHelper extends BaseHelper {
                 else if (pathSegments.indexOf("categoryIds") != -1)
                     id = pathSegments.get(pathSegments.indexOf("categoryIds") + 1);
                 else if (pathSegments.indexOf("tagIds") != -1) {
-                    // Action 21 stores tag feeds under the fixed id "alerts" rather than under the
-                    // tag value.
-                    if (direction == 21) id = "alerts";
+                    // The launch-alerts action stores tag feeds under the fixed id "alerts" rather
+                    // than under the tag value.
+                    if (actionType == Constants.ACTION_TYPE_LAUNCH_ALERTS) id = "alerts";
                     else id = pathSegments.get(pathSegments.indexOf("tagIds") + 1);
                 }else if (pathSegments.indexOf("q") != -1)
                     id = "search";
@@ -365,8 +366,8 @@ public class AggregateContentHelper extends BaseHelper {
                 else if (pathSegments.indexOf("sort") != -1)
                     id = pathSegments.get(pathSegments.indexOf("sort") + 1);
                 else if (pathSegments.indexOf("categoryIds") != -1) {
-                    // Action 16 stores category feeds under the fixed id "local".
-                    if (direction == 16) id = "local";
+                    // The launch-local action stores category feeds under the fixed id "local".
+                    if (actionType == Constants.ACTION_TYPE_LAUNCH_LOCAL) id = "local";
                     else id = pathSegments.get(pathSegments.indexOf("categoryIds") + 1);
                 }
             }
