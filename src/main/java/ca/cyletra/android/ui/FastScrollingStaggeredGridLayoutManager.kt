@@ -20,7 +20,7 @@ class FastScrollingStaggeredGridLayoutManager : StaggeredGridLayoutManager {
     /**
      * Lower millisPerInch means faster scrolling; the default 5 ms covers an inch of travel.
      */
-    constructor(spanCount: Int, orientation: Int, millisPerInch: Float = 5.0f)
+    constructor(spanCount: Int, orientation: Int, millisPerInch: Float = DEFAULT_MILLIS_PER_INCH)
             : super(spanCount, orientation) {
         this.millisPerInch = millisPerInch
     }
@@ -29,7 +29,7 @@ class FastScrollingStaggeredGridLayoutManager : StaggeredGridLayoutManager {
                 attrs: AttributeSet,
                 defStyleAttr: Int,
                 defStyleRes: Int,
-                millisPerInch: Float = 5.0f)
+                millisPerInch: Float = DEFAULT_MILLIS_PER_INCH)
             : super(context, attrs, defStyleAttr, defStyleRes) {
         this.millisPerInch = millisPerInch
     }
@@ -56,9 +56,6 @@ class FastScrollingStaggeredGridLayoutManager : StaggeredGridLayoutManager {
     }
 
     companion object {
-        /**
-         * Not referenced; both constructors repeat the literal 5.0f default.
-         */
         private const val DEFAULT_MILLIS_PER_INCH = 5.0f
     }
 }

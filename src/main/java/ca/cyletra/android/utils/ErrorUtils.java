@@ -65,7 +65,7 @@ public class ErrorUtils {
 
     public static boolean is403Error(Throwable e) {
         return isSpecificExceptionInternal(e, theThrowable -> theThrowable instanceof HttpDataSource.InvalidResponseCodeException &&
-                ((HttpDataSource.InvalidResponseCodeException) theThrowable).responseCode == 403);
+                ((HttpDataSource.InvalidResponseCodeException) theThrowable).responseCode == Constants.RESPONSE_CODE_FORBIDDEN);
     }
 
     public static boolean isArrayIndexOutOfBoundsException(Throwable e) {

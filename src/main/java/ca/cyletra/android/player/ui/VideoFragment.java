@@ -33,6 +33,7 @@ import ca.cyletra.android.player.viewmodel.MediaViewModelFactory;
 import ca.cyletra.android.utils.CbcSharedPreferences;
 import ca.cyletra.android.utils.CbcUtils;
 import ca.cyletra.android.utils.CbcUtilsKt;
+import ca.cyletra.android.utils.Constants;
 import ca.cyletra.android.utils.ViewUtils;
 import ca.cyletra.core.Resource;
 import ca.cyletra.logging.Logger;
@@ -446,11 +447,11 @@ public class VideoFragment extends MediaFragment {
     }
 
     private void setupTouchTargetSize() {
-        // Enlarges the tap area of small controls to 48dp inside the player view without changing
-        // their drawn size.
-        ViewUtils.changeTouchableAreaOfView(playerView, fullScreen, (int) convertDpToPixel(48, requireContext()));
-        ViewUtils.changeTouchableAreaOfView(playerView, minimizeMediaButton, (int) convertDpToPixel(48, requireContext()));
-        ViewUtils.changeTouchableAreaOfView(playerView, closedCaptionsButton, (int) convertDpToPixel(48, requireContext()));
+        // Enlarges the tap area of small controls to MIN_TOUCH_SIZE_DP inside the player view
+        // without changing their drawn size.
+        ViewUtils.changeTouchableAreaOfView(playerView, fullScreen, (int) convertDpToPixel(Constants.MIN_TOUCH_SIZE_DP, requireContext()));
+        ViewUtils.changeTouchableAreaOfView(playerView, minimizeMediaButton, (int) convertDpToPixel(Constants.MIN_TOUCH_SIZE_DP, requireContext()));
+        ViewUtils.changeTouchableAreaOfView(playerView, closedCaptionsButton, (int) convertDpToPixel(Constants.MIN_TOUCH_SIZE_DP, requireContext()));
     }
 
     @Override
