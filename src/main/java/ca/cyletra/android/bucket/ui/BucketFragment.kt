@@ -160,12 +160,12 @@ class BucketFragment :
   fun ViewParent.findParentViewPager2(targetId: Int): ViewPager2? {
     if (this is ViewGroup) {
       if (this.parent is ViewGroup) {
-        if ((this as View).id == targetId && this is ViewPager2) {
+        if (this.id == targetId && this is ViewPager2) {
           return this
-        } else if ((this as View).parent == null) {
+        } else if (this.parent == null) {
           return null
         } else {
-          return (this as View).parent.findParentViewPager2(targetId)
+          return this.parent.findParentViewPager2(targetId)
         }
       }
       return null
