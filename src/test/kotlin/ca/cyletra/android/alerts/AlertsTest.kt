@@ -38,7 +38,7 @@ import standin.StandInServer
 import java.net.URI
 import java.util.concurrent.TimeUnit
 
-/** J17: alert subscriptions, from the drawer's Manage alerts to the tags of the Airship channel. */
+/** Alert subscriptions, from the drawer's Manage alerts to the tags of the Airship channel. */
 @RunWith(RobolectricTestRunner::class)
 class AlertsTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()

@@ -45,7 +45,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-/** J20: the home-screen widget, with Robolectric's AppWidgetManager as its host and the stand-in as the aggregate API. */
+/** The home-screen widget, with Robolectric's AppWidgetManager as its host and the stand-in as the aggregate API. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [WidgetTest.BoundLaterRemoteViewsAdapter::class])
 class WidgetTest {

@@ -34,7 +34,7 @@ import standin.AndroidKeyStoreStandIn
 import standin.StandInServer
 import java.net.URI
 
-/** J14: saving from a lineup, the Saved list and its selection mode, and the start-up migration of legacy saved rows. */
+/** Saving from a lineup, the Saved list and its selection mode, and the start-up migration of legacy saved rows. */
 @RunWith(RobolectricTestRunner::class)
 class SavedTest {
     companion object {

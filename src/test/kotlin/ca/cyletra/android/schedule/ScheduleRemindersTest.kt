@@ -51,7 +51,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
- * J7 and the local-reminder part of J18: the Schedule tab (ScheduleFragment over StreamingSchedule and its Room
+ * The Schedule tab (ScheduleFragment over StreamingSchedule and its Room
  * ScheduleDao), the reminder bell through LocalNotificationProvider to AlarmManager, NotificationPublisher posting
  * the reminder and the settings branches.
  */

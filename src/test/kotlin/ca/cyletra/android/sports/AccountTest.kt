@@ -36,7 +36,7 @@ import standin.StandInServer
 import java.net.URI
 import java.util.concurrent.TimeUnit
 
-/** J3 from the app's start, its flags from the served config: sign in through the redirect, the signed-in Settings, sign out, and the mandatory sign-in wall. */
+/** The account from the app's start, its flags from the served config: sign in through the redirect, the signed-in Settings, sign out, and the mandatory sign-in wall. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()

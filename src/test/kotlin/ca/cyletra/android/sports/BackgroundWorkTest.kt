@@ -52,7 +52,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
-/** J21-J23: the DAL queue and its worker, the visitor id shared through the content provider, the experiments config, ads. */
+/** The DAL queue and its worker, the visitor id shared through the content provider, the experiments config, ads. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundWorkTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()

@@ -40,7 +40,7 @@ import standin.AndroidKeyStoreStandIn
 import standin.StandInServer
 import java.net.URI
 
-/** J5, J6: the main screen's tabs lead to lineups, sections, buckets, the web-view tab and My Feed, served by the stand-in. */
+/** The main screen's tabs lead to lineups, sections, buckets, the web-view tab and My Feed, served by the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseTest {
     companion object {

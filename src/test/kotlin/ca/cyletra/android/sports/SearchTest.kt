@@ -32,7 +32,7 @@ import standin.StandInServer
 import java.net.URI
 import java.util.concurrent.TimeUnit
 
-/** J13: the toolbar's search (ACTION_SEARCH to MainActivity2) through the search handlers, and its recent suggestions. */
+/** The toolbar's search (ACTION_SEARCH to MainActivity2) through the search handlers, and its recent suggestions. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     companion object {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 import standin.AndroidKeyStoreStandIn
 import java.util.concurrent.TimeUnit
 
-/** J16: Settings and About from the drawer, and the text size they set. */
+/** Settings and About from the drawer, and the text size they set. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()

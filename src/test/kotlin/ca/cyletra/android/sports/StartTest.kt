@@ -26,7 +26,7 @@ import ca.cyletra.android.utils.CbcSharedPreferences
 import java.net.URI
 import java.util.concurrent.TimeUnit
 
-/** J1, J2, J4: the launcher intent through the splash (and first-run onboarding) to the main screen and its tabs, served by the stand-in. */
+/** The launcher intent through the splash (and first-run onboarding) to the main screen and its tabs, served by the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()

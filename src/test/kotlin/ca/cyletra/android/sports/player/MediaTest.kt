@@ -41,7 +41,7 @@ import java.net.URI
 import java.util.concurrent.TimeUnit
 
 /**
- * J11, J12: media items from their starts through MediaViewModel, MediaRepository and the handler chain to PlayerManager;
+ * Media items from their starts through MediaViewModel, MediaRepository and the handler chain to PlayerManager;
  * the live-radio card of a local lineup plays the live stream the listen API serves.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import standin.StandInServer
 import java.net.URI
 import java.util.concurrent.TimeUnit
 
-/** J19 (and the router's side of J18): links, the install referrer and a notification tap open their screen through the router and the splash. */
+/** Links, the install referrer and a notification tap open their screen through the router and the splash. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     companion object {

@@ -48,7 +48,7 @@ import standin.StandInServer
 import java.net.URI
 import java.util.concurrent.TimeUnit
 
-/** J8-J10, J15: a lineup tap opens the served story, swiping pages the lineup, a gallery pages, web links route by their rules, share builds the chooser. */
+/** A lineup tap opens the served story, swiping pages the lineup, a gallery pages, web links route by their rules, share builds the chooser. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp") // tall enough for a whole short story's rows
 class StoryTest {

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.AndroidKeyStoreStandIn
 
-/** J18: an incoming push becomes a notification whose tap goes to the router with the story's extras. */
+/** An incoming push becomes a notification whose tap goes to the router with the story's extras. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
