@@ -821,7 +821,7 @@ class GqlStoryParserStrategyImpl(
                 "datawrapper" -> {
                     // Double quotes are escaped so the embed code can sit inside a quoted string.
                     val data = content["embedcode"].toString().replace("\"", "\\\"")
-                    val dataId = if (content["id"] is String) content["id"] as String else null
+                    val dataId = content["id"] as? String
                     val url = content["url"].toString()
                     val title = content["title"].toString()
 
@@ -830,34 +830,29 @@ class GqlStoryParserStrategyImpl(
                     )
                 }
                 "youtube" -> {
-                    val url = (
-                        if (content["id"]
-                            is String
-                        ) content["id"] as String else null
-                        );
+                    val youtubeId = content["id"] as? String
 
                     EmbeddedContentModel(
-                        embeddedContentType = type, introText = introText, youtubeId = url
+                        embeddedContentType = type, introText = introText, youtubeId = youtubeId
                     )
                 }
                 "twitter" -> {
                     val html = content["body"].toString().replace("\"", "\\\"")
                     val username = content["user"] as? String
-                    val url = if (content["url"] is String) content["url"] as String else null
+                    val url = content["url"] as? String
                     EmbeddedContentModel(
                         embeddedContentType = type, introText = introText, url = url, body = html, user = username
                     )
                 }
                 "instagram" -> {
-                    val url = if (content["url"] is String) content["url"] as String else null
+                    val url = content["url"] as? String
                     EmbeddedContentModel(
                         embeddedContentType = type, introText = introText, url = url
                     )
                 }
                 "cardcarousel" -> {
                     val dataId = content["id"] as? String
-                    val carouselUrl =
-                        if (content["url"] is String) content["url"] as String else null
+                    val carouselUrl = content["url"] as? String
                     EmbeddedContentModel(
                         embeddedContentType = type, introText = introText, id = dataId, url = carouselUrl
                     )
@@ -865,8 +860,7 @@ class GqlStoryParserStrategyImpl(
                 "documentcloud" -> {
                     val documentTitle = content["documenttitle"] as? String
                     val documentUrl = content["documenturl"] as? String
-                    val documentNumber =
-                        if (content["documentnumber"] is String) content["documentnumber"] as String else null
+                    val documentNumber = content["documentnumber"] as? String
                     EmbeddedContentModel(
                         embeddedContentType = type,
                         introText = introText,
