@@ -16,10 +16,10 @@ public class RippleEffect {
         parentView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                View view1 = parentView.findViewById(R.id.ripple_effect);
-                if (view1 != null) {
+                View rippleView = parentView.findViewById(R.id.ripple_effect);
+                if (rippleView != null) {
                     try {
-                        RippleDrawable rippleDrawable = (RippleDrawable) view1.getBackground();
+                        RippleDrawable rippleDrawable = (RippleDrawable) rippleView.getBackground();
                         rippleDrawable.setHotspot(event.getX(), event.getY());
                     } catch (ClassCastException cce) {
                         cce.printStackTrace();
