@@ -57,9 +57,9 @@ public class AboutSettingsFragment extends Fragment implements View.OnClickListe
         // injected AppConfig.
         switch (v.getId()) {
             case R.id.settings_about_ToS:
-                Intent webViewIntent = new Intent(getActivity(), WebViewActivity.class);
-                webViewIntent.putExtra("webview_url", getString(R.string.cbc_terms_of_service_url));
-                startActivity(webViewIntent);
+                Intent termsIntent = new Intent(getActivity(), WebViewActivity.class);
+                termsIntent.putExtra("webview_url", getString(R.string.cbc_terms_of_service_url));
+                startActivity(termsIntent);
                 break;
             case R.id.settings_about_help_faq:
                 // requireActivity throws if the fragment is no longer attached when the click
@@ -68,9 +68,9 @@ public class AboutSettingsFragment extends Fragment implements View.OnClickListe
                 zendeskUtils.launchZendeskSupportActivity();
                 break;
             case R.id.settings_about_privacy_policy:
-                Intent webViewIntent2 = new Intent(getActivity(), WebViewActivity.class);
-                webViewIntent2.putExtra("webview_url", getString(R.string.cbc_privacy_policy_url));
-                startActivity(webViewIntent2);
+                Intent privacyPolicyIntent = new Intent(getActivity(), WebViewActivity.class);
+                privacyPolicyIntent.putExtra("webview_url", getString(R.string.cbc_privacy_policy_url));
+                startActivity(privacyPolicyIntent);
                 break;
         }
     }
