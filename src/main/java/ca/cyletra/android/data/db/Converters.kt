@@ -166,31 +166,27 @@ object Converters: KoinComponent {
     @JvmStatic
     fun toStringTags(tags: List<Content.Tags>?): String? {
         val gson = Gson()
-        val type = tagsListType
-        return gson.toJson(tags, type)
+        return gson.toJson(tags, tagsListType)
     }
 
     @TypeConverter
     @JvmStatic
     fun fromStringTags(tags: String?): List<Content.Tags>? {
         val gson = Gson()
-        val type = tagsListType
-        return gson.fromJson(tags, type)
+        return gson.fromJson(tags, tagsListType)
     }
 
     @TypeConverter
     @JvmStatic
     fun toStringConcepts(concepts: List<Content.Concepts>?): String? {
         val gson = Gson()
-        val type = conceptsListType
-        return gson.toJson(concepts, type)
+        return gson.toJson(concepts, conceptsListType)
     }
 
     @TypeConverter
     @JvmStatic
     fun fromStringConcepts(concepts: String?): List<Content.Concepts>? {
         val gson = Gson()
-        val type = conceptsListType
-        return gson.fromJson(concepts, type)
+        return gson.fromJson(concepts, conceptsListType)
     }
 }
