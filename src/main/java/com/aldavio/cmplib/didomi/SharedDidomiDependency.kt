@@ -64,8 +64,7 @@ abstract class SharedDidomiDependency : DidomiDependency {
     protected fun calculateIsSubjectToConsent() {
         val userStatus = getUserStatus();
         val regulation = userStatus.regulation ?: return
-        val emptyStatus = Regulation.NONE
-        subjectToConsent = regulation != emptyStatus
+        subjectToConsent = regulation != Regulation.NONE
     }
 
     protected fun sendEvent(event: Event) {
