@@ -1,15 +1,18 @@
 package ca.cyletra.android.sports
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import ca.cyletra.android.main.MainActivity2
+import ca.cyletra.android.saved.SavedActivity
 import ca.cyletra.android.settings.CustomizedThemeRepository
 import ca.cyletra.android.sports.ui.OverlayFragmentLaunchActivity
 import ca.cyletra.android.utils.CbcSharedPreferences
+import ca.cyletra.android.utils.CbcUtils
 import com.zendesk.sdk.feedback.ui.ContactZendeskActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,6 +55,10 @@ class SettingsTest {
 
         settings.findViewById<View>(R.id.feedbackContainer).performClick()
         assertEquals(ContactZendeskActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+
+        settings.findViewById<View>(R.id.aboutUsContainer).performClick()
+        idle(1)
+        assertTrue(settings.findViewById<TextView>(R.id.settings_about_version).text.contains("5.8.1"))
     }
 
     @Test
@@ -79,6 +86,22 @@ class SettingsTest {
             .putBoolean("use_default_text_size", false).commit()
         idle(1)
         assertTrue(before !== main.get() && before.isDestroyed)
+    }
+
+    @Test
+    fun underTheOlympicsThemeAStoredDarkThemeLeavesAScreenAsItIs() {
+        CbcUtils.CURRENT_THEME_OLYMPICS = true
+        try {
+            app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit()
+                .putBoolean(app.getString(R.string.key_dark_theme), true).commit()
+            val saved = Robolectric.buildActivity(SavedActivity::class.java, Intent(app, SavedActivity::class.java)).setup()
+            val before = saved.get()
+            idle(1)
+            assertTrue(before === saved.get() && !before.isDestroyed)
+        } finally {
+            CbcUtils.CURRENT_THEME_OLYMPICS = false
+            CbcUtils.CURRENT_THEME_DARK = false
+        }
     }
 
     private fun overlay(type: Int) = Intent(app, OverlayFragmentLaunchActivity::class.java).putExtra("ACTION_TYPE", type)
