@@ -176,8 +176,7 @@ public class StoryAdapter extends BaseEmbeddedContentAdapter {
 
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
-        final View v = mInflater.inflate(mLayoutRes, parent, false);
-        return v;
+        return mInflater.inflate(mLayoutRes, parent, false);
     }
 
     @Override

@@ -280,9 +280,7 @@ public class DateUtils {
     }
 
     private static int currentYear() {
-        Calendar c = Calendar.getInstance();
-        int year = c.get(Calendar.YEAR);
-        return year;
+        return Calendar.getInstance().get(Calendar.YEAR);
     }
 
     public static void setCopyrightText(TextView cbcCopyright) {

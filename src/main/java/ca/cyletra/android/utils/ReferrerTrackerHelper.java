@@ -80,17 +80,14 @@ public final class ReferrerTrackerHelper {
 
         // With no "source" query parameter the referrer becomes "unknown".
         String source = referrerURI.getQueryParameter("source");
-        Referral googleReferral = createReferrerLink(context, source);
-
-        return googleReferral;
+        return createReferrerLink(context, source);
     }
 
 
     private static Referral createReferralForAndroidAppLink(Context context, Uri referrerURI) {
         // For android-app URIs the authority is the referring package name.
         String sourceValue = referrerURI.getAuthority();
-        Referral referral = createReferrerLink(context, sourceValue);
-        return referral;
+        return createReferrerLink(context, sourceValue);
     }
 
     /**

@@ -38,7 +38,7 @@ class GqlRepository(
      * decoded as JSON.
      */
     override fun parse(inputString: String?, contentId: String?) : ArrayList<ContentValues>? {
-        val temp = if(TextUtils.isEmpty(inputString)) {
+        return if(TextUtils.isEmpty(inputString)) {
             val gqlResponse = if(contentId != null)  fetchGqlData(contentId) else null
             gqlParserStrategy.parse(gqlResponse, contentId)
         }
@@ -50,8 +50,6 @@ class GqlRepository(
                 gqlParserStrategy.parse(gqlResponse, contentId)
             }
         }?.let { gqlHandlerStrategy?.handleContentValues(contentId, it) }
-
-        return temp
     }
 
     /**
