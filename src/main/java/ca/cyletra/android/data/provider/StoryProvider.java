@@ -93,12 +93,12 @@ public class StoryProvider extends BaseProvider {
                 return builder.table("story")
                         .where("data1" + " = ?" + " AND " + "data8" + " = ?", itemId, documentId);
             case CARD_CAROUSEL_ID:
-                final String itemId2 = StoryContract.StoryEmbeddedCardCarousel.getStoryId(uri);
+                final String carouselStoryId = StoryContract.StoryEmbeddedCardCarousel.getStoryId(uri);
                 final String cardId = StoryContract.StoryEmbeddedCardCarousel.getCarouselCardId(uri);
 
                 return builder.table("story")
                         .where("data1" + " = ?" + " AND " + "data6" + " = ?",
-                                itemId2, cardId);
+                                carouselStoryId, cardId);
             default:
                 throw new UnsupportedOperationException("Unknown uri: " + uri);
         }
