@@ -24,10 +24,8 @@ class TextStyleSetter(private val themedContent: ThemedContent) {
     // Bold, italic or normal
     fun setTextTypeface(weight: String?, vararg textViews: TextView?) {
         // Keeps the view's current typeface family and only changes its style.
-        for (tv in textViews) {
-            val style = getTypeface(weight ?: "normal")
-            tv?.setTypeface(Typeface.create(tv.typeface, style), style)
-        }
+        val style = getTypeface(weight ?: "normal")
+        for (tv in textViews) tv?.setTypeface(Typeface.create(tv.typeface, style), style)
     }
 
 
