@@ -3,6 +3,7 @@ package ca.cyletra.android.bucket.ui
 import androidx.recyclerview.widget.DiffUtil
 import ca.cyletra.android.data.entities.Bucket
 import ca.cyletra.android.lineup.LineupItem
+import ca.cyletra.android.ui.BucketStyle
 
 /**
  * Buckets count as the same item when both screen name and position match, so a bucket moved to
@@ -19,7 +20,10 @@ object BucketDiffCallback : DiffUtil.ItemCallback<Bucket>() {
         oldItem: Bucket,
         newItem: Bucket
     ): Boolean {
-        return oldItem.bucketStandalone == newItem.bucketStandalone &&
+        // Newsletter rows are always rebound: a repeated subscription answer equals the one shown,
+        // and only a rebind enables the subscribe button again after the same failure twice.
+        return oldItem.configuration.bucketStyle != BucketStyle.NEWSLETTER &&
+                oldItem.bucketStandalone == newItem.bucketStandalone &&
                 areLineupItemsEqualExcludingLocalId(oldItem.lineupItems, newItem.lineupItems) &&
                 oldItem.configuration.updatedViewState == newItem.configuration.updatedViewState
     }

@@ -338,13 +338,7 @@ class BucketFragment :
           bucketList.add(bucket)
         }
       }
-      // A repeated answer equals the one shown, so the newsletter rows are rebound here as well,
-      // which enables the subscribe button again after the same failure twice.
-      adapter.submitList(bucketList) {
-        bucketList.forEachIndexed { position, bucket ->
-          if (bucket.configuration.bucketStyle == BucketStyle.NEWSLETTER) adapter.notifyItemChanged(position)
-        }
-      }
+      adapter.submitList(bucketList)
     }
   }
 
