@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import ca.cyletra.android.lineup.LineupFragment2
 import ca.cyletra.android.lineup.LineupItem
+import ca.cyletra.android.main.MainActivity2
 import ca.cyletra.android.sections.SectionsFragment
 import ca.cyletra.android.ui.StoryActivity
 import ca.cyletra.android.sports.managemyfeed.ManageMyFeedActivity
@@ -152,9 +153,7 @@ class BrowseTest {
     @Test
     fun theBucketTabBuildsAdWebViewNewsletterPromptAndGracenoteBuckets() {
         val main = startMain()
-        selectTab(main, "Sports")
-        click(awaitRow(awaitShown(main, "SectionsFragment"), "Top Stories"))
-        val list = findAll(awaitShown(main, "BucketFragment").requireView(), RecyclerView::class.java).first()
+        val list = topStoriesBuckets(main)
         val built = mutableSetOf<String>()
         val shown = mutableSetOf<String>()
         await("the new bucket kinds") {
@@ -171,11 +170,10 @@ class BrowseTest {
 
     @Test
     fun theNewsletterBucketSubscribesAnAddressWithALongTopLevelDomain() {
-        val main = startMain()
-        selectTab(main, "Sports")
-        click(awaitRow(awaitShown(main, "SectionsFragment"), "Top Stories"))
-        val list = findAll(awaitShown(main, "BucketFragment").requireView(), RecyclerView::class.java).first()
-        val email = await("the newsletter") { findAll(list, EditText::class.java).firstOrNull() ?: null.also { list.scrollBy(0, list.height / 3) } }
+        val list = topStoriesBuckets(startMain())
+        val email = await("the newsletter") {
+            findAll(list, EditText::class.java).firstOrNull().also { if (it == null) list.scrollBy(0, list.height / 3) }
+        }
         email.setText("fan@example.online")
         click(findAll(list, TextView::class.java).first { it.id == R.id.subscribeButton })
         await("the subscription") { texts(list).firstOrNull { it.startsWith("You are subscribed to") } }
@@ -220,6 +218,13 @@ class BrowseTest {
     }
 
     // ---- helpers
+
+    /** The bucket list of the Sports tab's Top Stories. */
+    private fun topStoriesBuckets(main: MainActivity2): RecyclerView {
+        selectTab(main, "Sports")
+        click(awaitRow(awaitShown(main, "SectionsFragment"), "Top Stories"))
+        return findAll(awaitShown(main, "BucketFragment").requireView(), RecyclerView::class.java).first()
+    }
 
     private fun awaitTitles(lineup: Fragment, count: Int): List<String> = await("$count lineup items") {
         val list = findAll(lineup.requireView(), RecyclerView::class.java).first()
