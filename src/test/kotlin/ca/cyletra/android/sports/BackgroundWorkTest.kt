@@ -19,6 +19,7 @@ import ca.cyletra.android.auth.UserIdInitializer
 import ca.cyletra.android.contentprovider.CbcContentProvider
 import ca.cyletra.android.data.db.DalRequestDao
 import ca.cyletra.android.data.entities.DalRequest
+import ca.cyletra.android.data.model.Session
 import ca.cyletra.android.data.persistent.CbcPreferenceManager
 import ca.cyletra.android.data.work.DalWorker
 import ca.cyletra.android.experiments.data.ExperimentsConfig
@@ -102,6 +103,12 @@ class BackgroundWorkTest {
 
         assertEquals(ListenableWorker.Result.failure(), dalWorker().doWork())
         assertEquals(listOf("LOADED"), dao.queryAll().map { it.event })
+    }
+
+    @Test
+    fun aQueuedRequestKeepsAnEmptyListEmpty() {
+        CbcAnalytics.getInstance(app).trackEvent(Event("LOADED", null, DalRequest(ts = 1L, event = "LOADED", session = Session(ids = emptyList()))))
+        assertEquals(listOf(emptyList<String>()), dao.queryAll().map { it.session?.ids })
     }
 
     @Test

@@ -84,16 +84,15 @@ object Converters: KoinComponent {
     @JvmStatic
     fun fromStrings(strings: List<String>?): String? {
         // Items must not contain commas, or the round trip splits them apart. An empty list is
-        // stored as "" and comes back as [""].
+        // stored as "".
         return strings?.let { it.joinToString(",") }
     }
 
     @TypeConverter
     @JvmStatic
     fun toStrings(strings: String?): List<String>? {
-        // Null maps to null, but an empty string gives a one-element list holding "", not an empty
-        // list.
-        return strings?.split(",")?.let { it.toList() }
+        // Null maps to null, and an empty string to an empty list.
+        return strings?.let { if (it.isEmpty()) emptyList() else it.split(",") }
     }
 
     @TypeConverter
