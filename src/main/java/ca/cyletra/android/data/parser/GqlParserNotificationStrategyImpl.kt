@@ -18,11 +18,10 @@ class GqlParserNotificationStrategyImpl : IGqlParserStrategy {
     )
 
     /**
-     * When parseGql returns null, the cast fails with an exception instead of adding a null entry,
-     * so callers of parse must expect a throw for a missing content item.
+     * When parseGql returns null, for a missing content item or a failed parse, the list is empty.
      */
     override fun parse(inputModel: GqlBaseModel<StoryContentItem>?, contentId: String?) =
-        arrayListOf(parseGql(inputModel, contentId) as BaseGqlModel)
+        ArrayList(listOfNotNull<BaseGqlModel>(parseGql(inputModel, contentId)))
 
     override fun parseGql(inputModel: GqlBaseModel<StoryContentItem>?, contentId: String?): NotificationGqlModel? {
         return try {

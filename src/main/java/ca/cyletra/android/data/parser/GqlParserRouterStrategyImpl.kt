@@ -15,11 +15,10 @@ class GqlParserRouterStrategyImpl : IGqlParserStrategy {
     )
 
     /**
-     * As in the notification strategy, a null from parseGql makes this cast throw rather than
-     * adding null to the list.
+     * As in the notification strategy, a null from parseGql gives an empty list.
      */
     override fun parse(inputModel: GqlBaseModel<StoryContentItem>?, contentId: String?) =
-        arrayListOf(parseGql(inputModel, contentId) as BaseGqlModel)
+        ArrayList(listOfNotNull(parseGql(inputModel, contentId)))
 
     override fun parseGql(inputModel: GqlBaseModel<StoryContentItem>?, contentId: String?): BaseGqlModel? {
         return try {
