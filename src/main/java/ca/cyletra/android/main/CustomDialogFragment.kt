@@ -10,9 +10,9 @@ import ca.cyletra.android.R
 import ca.cyletra.android.databinding.FragmentDialogCustomBinding
 
 class CustomDialogFragment(
-    val headerText: String,
-    val image: Drawable?,
-    val buttonBackground: Int
+    val headerText: String = "",
+    val image: Drawable? = null,
+    val buttonBackground: Int = 0
 ) : DialogFragment(), View.OnClickListener {
     private var _binding: FragmentDialogCustomBinding? = null
     /**
@@ -26,8 +26,8 @@ class CustomDialogFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Retaining the instance keeps the constructor arguments across configuration changes,
-        // since this fragment has no no-arg constructor to recreate it.
+        // Retaining the instance keeps the constructor arguments across configuration changes;
+        // one that the system recreates after process death gets the defaults.
         retainInstance = true
     }
 

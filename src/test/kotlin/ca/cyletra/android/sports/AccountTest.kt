@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -100,6 +101,12 @@ class AccountTest {
         main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("cbcsports://authenticate?token=standin-token&success-signup=true")))
         idle(3)
         assertNotNull(main.get().supportFragmentManager.findFragmentByTag("CustomDialogFragment"))
+
+        // the system recreates the screen with its dialog after the process was stopped
+        val saved = Bundle().also { main.saveInstanceState(it) }
+        val restored = Robolectric.buildActivity(MainActivity2::class.java, main.intent).setup(saved)
+        idle(2)
+        assertNotNull(restored.get().supportFragmentManager.findFragmentByTag("CustomDialogFragment"))
     }
 
     @Test
