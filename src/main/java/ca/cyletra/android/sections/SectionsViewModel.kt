@@ -9,6 +9,7 @@ import ca.cyletra.analytics.FeatureName
 import ca.cyletra.android.analytics.CbcTrackingWrapper
 import ca.cyletra.android.data.repository.OlympicsRepository
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -53,7 +54,8 @@ class SectionsViewModel(
      * last good value.
      */
     fun getItems() {
-        viewModelScope.launch {
+        // A list that cannot be mapped ends the attempt as an error, as an empty one does.
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> error.value = true; loading.value = false }) {
             loading.value = true
             error.value = false
             val items = repository.getSectionItems(filename)
@@ -62,8 +64,8 @@ class SectionsViewModel(
             if (items.isNotEmpty()) {
                 sections.value = items.map {
                     // Each type needs its own fields present; a missing required field throws from
-                    // !!, and an unknown type throws from error(), which fails the coroutine so
-                    // loading stays true.
+                    // !!, and an unknown type throws from error(), which the handler above turns
+                    // into an error.
                     when (it.type) {
                         "SingleLayout" -> SingleLayoutItem(
                             title = it.title,

@@ -12,7 +12,12 @@ import androidx.test.core.app.ApplicationProvider
 import ca.cyletra.android.lineup.LineupFragment2
 import ca.cyletra.android.lineup.LineupItem
 import ca.cyletra.android.main.MainActivity2
+import ca.cyletra.aggregate.Tracking
+import ca.cyletra.analytics.FeatureName
+import ca.cyletra.android.sections.SectionItem
+import ca.cyletra.android.sections.SectionItemDao
 import ca.cyletra.android.sections.SectionsFragment
+import ca.cyletra.android.sections.SectionsViewModel
 import ca.cyletra.android.ui.StoryActivity
 import ca.cyletra.android.sports.managemyfeed.ManageMyFeedActivity
 import ca.cyletra.android.sports.myfeed.EmptyMyFeedFragment
@@ -33,6 +38,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -215,6 +223,19 @@ class BrowseTest {
         card.findViewById<View>(ca.cyletra.android.R.id.primaryBtnContainer).performClick()
         idle(1)
         awaitShown(main, "ScheduleFragment")
+    }
+
+    @Test
+    fun aSectionListHoldingAnItemOfAnUnknownTypeEndsInAnError() {
+        // a set the server doesn't serve, so its cached items are read: one of a type the app doesn't know
+        val tracking = Tracking.Builder("sports", "index").build()
+        val item = SectionItem(title = "Carousel", subtitle = null, toolbarTitle = null, itemId = null, subTabs = null, set = "unknown.json", type = "Carousel",
+            filename = null, screenName = null, image = null, featureName = null, tracking = tracking, backgroundHeader = null, aggregateRequest = null)
+        runBlocking(Dispatchers.IO) { GlobalContext.get().get<SectionItemDao>().replaceSectionItems("unknown.json", listOf(item)) }
+        val sections = GlobalContext.get().get<SectionsViewModel.Factory>().create("unknown.json", FeatureName("sections"), tracking)
+            .create(SectionsViewModel::class.java)
+        await("the error") { sections.error().value.takeIf { it } }
+        assertEquals(false, sections.loading().value)
     }
 
     // ---- helpers
