@@ -4,8 +4,7 @@ import ca.cyletra.android.data.model.gql.BaseGqlModel
 import ca.cyletra.android.data.model.gql.InsertedAd
 
 /**
- * Returns this unchanged when empty or trailingPatterns exceeds size, and when input is null
- * returns a new empty list, dropping every item.
+ * Returns this unchanged when input is null, when empty or when trailingPatterns exceeds size.
  */
 @JvmOverloads
 fun ArrayList<Any?>.intersperse(
@@ -20,7 +19,7 @@ fun ArrayList<Any?>.intersperse(
     require(leadingPatterns > 0) { "leadingPatterns must be greater than 0" }
 
     val list = ArrayList<Any?>()
-    if (input == null) return list
+    if (input == null) return this
     if (trailingPatterns > size || size == 0) return this
     // Short lists get input appended once at the end, mutating the receiver instead of copying.
     if (size <= leadingPatterns) {
