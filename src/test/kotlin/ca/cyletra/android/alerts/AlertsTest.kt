@@ -104,7 +104,8 @@ class AlertsTest {
     fun alertSettingsThatCannotBeFetchedAreTheCachedOnes() = runBlocking {
         val repository = GlobalContext.get().get<AlertRepository>()
         val fetched = withContext(Dispatchers.IO) { repository.getAlerts(true, false).first() }
-        assertEquals(listOf("sports", "hockey", "soccer", "basketball"), fetched.map { it.tag })
+        // newest id first, as the DAO's query orders them
+        assertEquals(listOf("basketball", "soccer", "hockey", "sports"), fetched.map { it.tag })
         server.stop()
         val cached = withContext(Dispatchers.IO) { repository.getAlerts(true, false).first() }
         assertEquals(fetched.map { it.tag }, cached.map { it.tag })

@@ -182,10 +182,11 @@ public final class AlertDao_Impl implements AlertDao {
 
     @Override
     public Flow<List<Alert>> getAlerts() {
-        final String _sql = "SELECT * FROM alerts";
+        final String _sql = "SELECT * FROM alerts ORDER BY alerts.id DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        // Reads the same columns as getAll, exposed as a Flow that emits a fresh list each time
-        // the alerts table changes.
+        // Reads the same columns in the same order as getAll, exposed as a Flow that emits a fresh
+        // list each time the alerts table changes. The DAO's join with AssetElements is left out:
+        // this database has no such table.
         return CoroutinesRoom.createFlow(db, false, new String[]{"alerts"}, new Callable<List<Alert>>() {
             @Override
             public List<Alert> call() throws Exception {
