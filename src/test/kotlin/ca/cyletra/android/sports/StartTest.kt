@@ -6,12 +6,14 @@ import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import ca.cyletra.android.main.MainActivity2
+import ca.cyletra.android.sports.ui.EntryActivity
 import ca.cyletra.android.sports.ui.SplashActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +86,19 @@ class StartTest {
         idle(4)
         assertEquals("ScheduleFragment", shown())
         assertNotEquals(nav.menu.getItem(0).itemId, nav.selectedItemId)
+    }
+
+    @Test
+    fun theExperienceChoosersAlertsStepLeadsOnFromTheScreenRecreatedUnderIt() {
+        val entry = Robolectric.buildActivity(EntryActivity::class.java).setup()
+        entry.get().findViewById<View>(R.id.openAlertsButton).performClick()
+        idle(2)
+        entry.recreate()
+        idle(2)
+        entry.get().findViewById<View>(ca.cyletra.android.R.id.save_alerts_button).performClick()
+        idle(1)
+        assertTrue(entry.get().isFinishing)
+        assertEquals(MainActivity2::class.java.name, shadowOf(entry.get()).nextStartedActivity.component!!.className)
     }
 
     private fun idle(seconds: Int) {

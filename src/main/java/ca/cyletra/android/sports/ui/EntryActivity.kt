@@ -63,6 +63,9 @@ class EntryActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // An alerts fragment restored with this activity leads on from it, not from the one that
+        // added it.
+        (supportFragmentManager.findFragmentById(android.R.id.content) as? OnboardingAlertsFragment)?.clickListener = { goForward() }
         window.drawBehindSystemBars(true, false)
         binding = ActivityEntryBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -33,6 +33,12 @@ class OnboardingAlertsFragment : Fragment(), AlertsAdapter.AlertSelectedListener
 
     private lateinit var alertsAdapter: AlertsAdapter
 
+    /**
+     * Kept on the instance instead of being passed through the fragment arguments: set by
+     * newInstance, and again by the host on a fragment that it restores.
+     */
+    var clickListener: () -> Unit = {}
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -100,18 +106,11 @@ class OnboardingAlertsFragment : Fragment(), AlertsAdapter.AlertSelectedListener
 
     private fun errorLiveData() = viewModel.alertsViewState.map { it.error }
 
-    // The click listener is kept statically instead of being passed through the fragment arguments
     companion object {
-        /**
-         * Shared by every instance, so the latest newInstance call wins; reading it before any
-         * newInstance call throws.
-         */
-        private lateinit var clickListener: () -> Unit
-
         @JvmStatic
         fun newInstance(clickListener: () -> Unit) =
             OnboardingAlertsFragment().also {
-                Companion.clickListener = clickListener
+                it.clickListener = clickListener
             }
     }
 }
